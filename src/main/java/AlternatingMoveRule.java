@@ -1,0 +1,21 @@
+/**
+ * Steps 0-6 use the inherited rule; steps 7-12 walk two cells in direction step-7.
+ */
+final class AlternatingMoveRule extends Heuristic {
+
+    public final byte maxSteps(Board board, byte cellIdx) {
+        return 13;
+    }
+
+    public final byte resolve(Board board, byte cellIdx, byte nextStep) {
+        if (nextStep >= 7) {
+            nextStep -= 7;
+            return walk(board, cellIdx, nextStep, 2);
+        }
+        return super.resolve(board, cellIdx, nextStep);
+    }
+
+    public final int code() {
+        return 55;
+    }
+}

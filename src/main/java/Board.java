@@ -1,0 +1,260 @@
+/**
+ * Cell state lives in bit sets keyed by cell index, so a board holds at most 64 cells.
+ */
+public abstract class Board {
+
+    private static int instanceCount = 0;
+
+    protected Cell[] cells;
+    private MoveRule rules;
+    private BitSet64 flagged;
+    private BitSet64 revealed;
+    private BitSet64 questioned;
+    private boolean lost;
+    private boolean won;
+
+    protected Board(MoveRule rules) {
+        instanceCount++;
+        cells = null;
+        lost = false;
+        won = false;
+        this.rules = rules;
+        flagged = new BitSet64();
+        revealed = new BitSet64();
+        questioned = new BitSet64();
+    }
+
+    /**
+     * The byte index caps count at 127 cells, and the bit sets cap it at 64.
+     */
+    protected final Cell[] createCells(int count) {
+        Cell[] result = new Cell[count];
+        for (byte i = 0; i < count; i++) {
+            result[i] = new BoardCell(this, i);
+        }
+        return result;
+    }
+
+    /**
+     * When completing, rewrites indices 1..inc-1 and the mirrored positions of 1..rwidth-1; the
+     * corner cell is always replaced last.
+     */
+    protected final void buildLayout(int inc, int rwidth, boolean completing,
+                               boolean includeCorner, CellFactory factory) {
+        byte corner = 0;
+        if (completing) {
+            for (byte src = 1; src < inc; src++)
+                cells[src] = factory.createPrimaryCell(src);
+            for (byte off = 1; off < rwidth; off++) {
+                byte dest = factory.mirrorIndex(off);
+                cells[dest] = factory.createSecondaryCell(dest);
+            }
+        } else {
+            // Without completing, only the last cell becomes the closed corner.
+            corner = (byte) (cells.length-1);
+        }
+        cells[corner] = new CellClosed(this, corner);
+    }
+
+    /**
+     * Deep copy: cells are re-bound to this board and the state sets are copied, so moves on the
+     * copy leave the original untouched.
+     */
+    public Board(Board other) {
+        instanceCount++;
+        cells = null;
+        lost = false;
+        won = false;
+        int size = other.cells.length;
+        cells = new Cell[size];
+        for (int i = 0; i < size; i++) {
+            cells[i] = other.cells[i].copyFor(this);
+        }
+        this.rules = other.rules;
+        flagged = new BitSet64(other.flagged);
+        revealed = new BitSet64(other.revealed);
+        questioned = new BitSet64(other.questioned);
+    }
+
+    public final boolean isFlagged(Cell cell) {
+        return flagged.contains(cell.index);
+    }
+
+    public final void toggleFlag(Cell cell) {
+        // remove returns false when the index was absent, in which case the flag is set instead.
+        if (!flagged.remove(cell.index)) {
+            flagged.add(cell.index);
+        }
+    }
+
+    public final boolean isRevealed(Cell cell) {
+        return revealed.contains(cell.index);
+    }
+
+    /**
+     * Returns 0 if already revealed, -1 for a newly revealed mine, 1 for a newly revealed safe
+     * cell.
+     */
+    public final int reveal(Cell cell) {
+        if (isRevealed(cell)) {
+            return 0;
+        } else {
+            revealed.add(cell.index);
+        }
+        return cell.isMine() ? -1 : 1;
+    }
+
+    public final boolean isQuestioned(Cell cell) {
+        return questioned.contains(cell.index);
+    }
+
+    public final void setQuestioned(Cell cell, boolean questionMarked) {
+        if (questionMarked)
+            questioned.add(cell.index);
+        else
+            questioned.remove(cell.index);
+    }
+
+    public abstract Board copy();
+
+    public abstract byte neighborCount();
+
+    public abstract byte directionUp();
+
+    public abstract byte directionLeft();
+
+    public abstract byte directionRight();
+
+    public abstract byte directionDown();
+
+    public abstract byte neighborInDirection(byte cellIdx, byte direction);
+
+    public abstract byte centerCell();
+
+    public final byte cellCount() {
+        return (byte) cells.length;
+    }
+
+    // wraps around when enabled, otherwise clamps to [0, limit)
+    protected final int wrapIndex(boolean enabled, int idx, int limit) {
+        if (enabled) {
+            final int n = limit;
+            final int value = idx;
+            if (idx < 0) {
+                // Java's remainder keeps the sign, so -1 % 10 is -1 and adding n moves it into
+                // range; an exact multiple such as -10 yields n itself.
+                return n + value % n;
+            } else if (value >= n) {
+                return value % n;
+            } else {
+                return value;
+            }
+        } else {
+            if (idx < 0) {
+                return 0;
+            } else if (idx >= limit) {
+                return limit - 1;
+            } else {
+                return idx;
+            }
+        }
+    }
+
+    public final Cell cellAt(byte idx) {
+        return cells[idx];
+    }
+
+    public final void forEachCell(CellListener visitor) {
+        for (int i = 0; i < cells.length; i++) {
+            visitor.visit(cells[i]);
+        }
+    }
+
+    public void paint(Painter painter) {
+        painter.begin();
+        forEachCell(new PaintVisitor(this, painter));
+    }
+
+    public abstract void paintCell(Cell cell, Painter painter);
+
+    /**
+     * True when the open changed the board; a mine sets lost even if the game was already won.
+     */
+    public final boolean openCell(byte idx) {
+        switch (cells[idx].open()) {
+        case -1:
+            lost = true;
+            return true;
+        case 1:
+            if (!lost) {
+                // the game is won once exactly the non-mine cells are revealed
+                for (byte i = 0; i < cells.length; i++) {
+                    if ((cells[i].isMine() && isRevealed(cells[i]))
+                        || (!cells[i].isMine() && !isRevealed(cells[i]))) {
+                        // Any mine revealed or safe cell hidden means the game is not yet won.
+                        return true;
+                    }
+                }
+                final Board self = this;
+                // On a win, every question-marked cell that is unflagged gets flagged.
+                forEachCell(new RevealVisitor(self));
+                self.won = true;
+            }
+            return true;
+        case 0:
+        default:
+            return false;
+        }
+    }
+
+    public final MoveRule getRules() {
+        return rules;
+    }
+
+    /**
+     * Walks the cells reachable from start through the cell's own traversal and stops once end is
+     * seen.
+     */
+    public final boolean canReach(byte end, byte start) {
+        FindVisitor visitor = new FindVisitor(this, end);
+        cells[start].traverse(visitor);
+        return visitor.found;
+    }
+
+    public final boolean isLost() {
+        return lost;
+    }
+
+    public final boolean isWon() {
+        return won;
+    }
+
+    public final boolean isFinished() {
+        return won || lost;
+    }
+
+    /**
+     * Depends only on which cells are mines, not on flags or reveals, so boards with the same mine
+     * layout hash equally.
+     */
+    public int hashCode() {
+        int result = 0;
+        for (byte i = 0; i < cells.length; i++) {
+            // Shift left by one, XOR the top byte into the bottom; the lowest bit is then replaced
+            // by this cell's mine state.
+            final int tmp = result<<1;
+            result = (tmp) ^ result>>>24;
+            // lowest bit records whether this cell is a mine
+            if (cells[i].isMine()) {
+                result |= 0x01;
+            } else {
+                result &= ~0x01;
+            }
+        }
+        return result;
+    }
+
+    public abstract int pixelWidth();
+
+    public abstract int pixelHeight();
+}

@@ -1,0 +1,73 @@
+class BoardCell extends Cell {
+    public Cell copyFor(Board board) {
+        return new BoardCell(board, this);
+    }
+
+    public char getSymbol() {
+        return 'f';
+    }
+
+    public final Constraint toConstraint() {
+        BoardCell thisObj = this;
+        // The constraint is built from this cell's index, which is its solver variable.
+        return new CellConstraint(thisObj, this.value);
+    }
+
+    public String getText() {
+        BoardCell thisObj = this;
+        StatsCounter stats = new StatsCounter();
+        thisObj.accept(stats);
+
+        // Blank when withFlagState is zero, or when it equals both withRevealState and total minus
+        // withOtherState.
+        if (stats.withFlagState == 0) {
+            return "";
+        } else if (stats.total - stats.withOtherState == stats.withFlagState
+                   && stats.withFlagState == stats.withRevealState) {
+            return "";
+        } else {
+            // Neighbor state count.
+            return Long.toString(stats.withFlagState);
+        }
+    }
+
+    public int getColor() {
+        final int RED = 0x00FF0000;
+        final int BLACK = 0x0;
+        final int CYAN = 0x0000FFFF;
+        final int YELLOW = 0x00FFFF00;
+        final int GREEN = 0x0000FF00;
+        final int BLUE = 0x000000FF;
+        final int PURPLE = 0x00FF00FF;
+        // Indexed by withFlagState: 0 is black, 1 blue, up to 5 yellow; 6 or more falls to red.
+        int[] colorFor = new int[] {
+            BLACK, BLUE, GREEN, CYAN, PURPLE, YELLOW,
+        };
+
+        BoardCell thisObj = this;
+        StatsCounter stats = new StatsCounter();
+        thisObj.accept(stats);
+        // Black also whenever withFlagState equals withRevealState.
+        return stats.withFlagState == stats.withRevealState
+            ? BLACK
+            : (stats.withFlagState < colorFor.length
+               ? colorFor[stats.withFlagState]
+               : RED);
+    }
+
+    public final boolean isComplete() {
+        BoardCell thisObj = this;
+        StatsCounter stats = new StatsCounter();
+        thisObj.accept(stats);
+        // Complete once withRevealState does not exceed withFlagState.
+        return stats.withRevealState <= stats.withFlagState;
+    }
+
+    public BoardCell(Board board, BoardCell original) {
+        super(board, original);
+    }
+
+    public BoardCell(Board board, byte cellIndex) {
+        super(board, cellIndex);
+    }
+}

@@ -1,0 +1,89 @@
+abstract class Cell {
+    public final int getCount() {
+        return board.reveal(this);
+    }
+
+    public final boolean isOpen() {
+        return board.isRevealed(this);
+    }
+
+    public final void reveal() {
+        board.toggleFlag(this);
+    }
+
+    public final boolean isMarked() {
+        return board.isFlagged(this);
+    }
+
+    public final boolean isLocked() {
+        return board.isQuestioned(this);
+    }
+
+    /**
+     * Always succeeds here; EdgeCell overrides it to refuse.
+     */
+    public boolean trySet(boolean locked) {
+        board.setQuestioned(this, locked);
+        return true;
+    }
+
+    public MoveRule getStrategy() {
+        return board.getRules();
+    }
+
+    public abstract Cell copyFor(Board board);
+
+    public int getCost() {
+        return 0;
+    }
+
+    public final void forEachNeighbour(CellListener iter) {
+        Cell thisObj = this;
+        MoveRule strategy = thisObj.getStrategy();
+        // The step count and the step-to-index mapping both come from this cell's strategy.
+        byte neighborCount = strategy.initialValue(thisObj.board, thisObj.value);
+        byte step = 0;
+        while (step < neighborCount) {
+            byte index = strategy.advance(thisObj.board, thisObj.value, step);
+            // A negative index means no neighbour for that step and is skipped; a false from the
+            // listener stops the walk.
+            if (index >= 0 && !iter.test(thisObj.board.cellAt(index))) {
+                break;
+            }
+            step++;
+        }
+    }
+
+    public abstract Constraint toConstraint();
+
+    public abstract String getText();
+
+    public abstract int getColor();
+
+    public final int getStep() {
+        StatsCounter stats = new StatsCounter();
+        accept(stats);
+        // The same count CellConstraint uses as remaining.
+        return stats.withFlagState;
+    }
+
+    public abstract boolean isComplete();
+
+    protected Cell(Board board, Cell original) {
+        this.board = board;
+        // Keeps the index but binds the copy to the given board.
+        this.value = original.value;
+    }
+
+    protected Cell(Board board, byte cellIndex) {
+        this.board = board;
+        this.value = cellIndex;
+    }
+
+    protected final Board board;
+
+    /**
+     * Cell index, also its variable in constraints; BitIterator visits only 0 to 127.
+     */
+    public final byte value;
+}

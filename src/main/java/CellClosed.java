@@ -1,0 +1,54 @@
+final class CellClosed extends EdgeCell {
+    public final String getText() {
+        CellClosed thisObj = this;
+        StatsCounter stats = new StatsCounter();
+        thisObj.accept(stats);
+
+        if (stats.withFlagState == 0) {
+            return "";
+        }
+
+        // Shows withFlagState when withRevealState exceeds it, else the difference: flags 5 and
+        // reveals 2 give "3", 2 and 5 give "2".
+        int count = stats.withRevealState > stats.withFlagState
+            ? stats.withFlagState
+            : stats.withFlagState - stats.withRevealState;
+
+        return Long.toString(count);
+    }
+
+    public final Cell copyFor(Board board) {
+        return new CellClosed(board, this);
+    }
+
+    public final char getSymbol() {
+        return 'S';
+    }
+
+    public final MoveRule getStrategy() {
+        return strategy;
+    }
+
+    public final int getCost() {
+        return 3;
+    }
+
+    public final int getColor() {
+        final int BLACK = 0x0;
+        return BLACK;
+    }
+
+    public CellClosed(Board board, byte index) {
+        super(board, index);
+    }
+
+    private CellClosed(Board board, CellClosed original) {
+        super(board, original);
+    }
+
+    /**
+     * One TerminalStrategy is shared by all instances, so the neighbours are every cell on the
+     * board.
+     */
+    private static final MoveRule strategy = new TerminalStrategy();
+}

@@ -1,0 +1,15 @@
+/**
+ * Uses DefaultHeuristic's stepping with start value 13 and a max level of 55.
+ */
+final class ConstantHeuristic extends DefaultHeuristic
+{
+	public final byte initialValue(Board board, byte origin)
+	{
+		return 13;
+	}
+	
+	public final int getMaxLevel()
+	{
+		return 55;
+	}
+}

@@ -1,0 +1,28 @@
+/**
+ * Moves along a column: step n picks row n of the cell's column and fails if that lands in another
+ * column.
+ */
+final class HexColumnRule extends MoveRule {
+
+    public final byte maxSteps(Board board, byte cellIdx) {
+        return (byte)HexBoard.getRows((HexBoard)board);
+    }
+
+    public final byte resolve(Board board, byte cellIdx, byte nextStep) {
+        final int col = HexBoard.columnOf((HexBoard)board, cellIdx);
+        final byte newLoc = HexBoard.indexOf((HexBoard)board, col, nextStep);
+        if (HexBoard.columnOf((HexBoard)board, newLoc) != col
+            || col > board.cells.length) {
+            return -1;
+        } else {
+            return newLoc;
+        }
+    }
+
+    /**
+     * Both hex rules start counting at 0 regardless of arguments.
+     */
+    public final int zero(int length, int nr) {
+        return 0;
+    }
+}

@@ -1,0 +1,22 @@
+/**
+ * Moves along a row: the step count is the row's length, shorter for odd rows.
+ */
+final class HexRowRule extends MoveRule {
+
+    public final byte maxSteps(Board board, byte cellIdx) {
+        final int row = HexBoard.rowOf((HexBoard)board, cellIdx);
+        if (HexBoard.isEvenRow((HexBoard)board, row))
+            return (byte)HexBoard.getColumns((HexBoard)board);
+        else
+            return (byte)(HexBoard.getColumns((HexBoard)board) - 1);
+    }
+
+    public final byte resolve(Board board, byte cellIdx, byte nextStep) {
+        final int row = HexBoard.rowOf((HexBoard)board, cellIdx);
+        return HexBoard.indexOf((HexBoard)board, nextStep, row);
+    }
+
+    public final int zero(int length, int nr) {
+        return 0;
+    }
+}

@@ -1,0 +1,15 @@
+/**
+ * Base stepping with start value 5 and a max level of 35.
+ */
+final class LowWeightHeuristic extends Heuristic
+{
+	public final byte initialValue(Board board, byte origin)
+	{
+		return 5;
+	}
+	
+	public final int getMaxLevel()
+	{
+		return 35;
+	}
+}

@@ -1,0 +1,27 @@
+final class MatchProbe implements CellListener
+{
+	boolean found;
+	private final CellMatcher matcher;
+	
+	MatchProbe(CellMatcher cellmatcher)
+	{
+		matcher = cellmatcher;
+		found = false;
+	}
+	
+	/**
+	 * Returns false once the target is found, and true otherwise.
+	 */
+	public final boolean test(Cell cell)
+	{
+		CellMatcher cellmatcher = matcher;
+		if(cellmatcher.cell == cell)
+		{
+			found = true;
+			return false;
+		} else
+		{
+			return true;
+		}
+	}
+}

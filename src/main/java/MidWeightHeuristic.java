@@ -1,0 +1,15 @@
+/**
+ * Base stepping with start value 9 and a max level of 45.
+ */
+final class MidWeightHeuristic extends Heuristic
+{
+	public final byte initialValue(Board board, byte origin)
+	{
+		return 9;
+	}
+	
+	public final int getMaxLevel()
+	{
+		return 45;
+	}
+}

@@ -1,0 +1,5 @@
+/**
+ * Created by NameTable's first static block; it registers no names.
+ */
+final class NameTableDefaults extends NameTable {
+}

@@ -1,0 +1,14 @@
+final class NullStrategy extends MoveRule {
+    public final int progress(int neighborCount, int step) {
+        return 0;
+    }
+
+    public final byte initialValue(Board board, byte index) {
+        // Zero steps, so forEachNeighbour visits no cells.
+        return 0;
+    }
+
+    public final byte advance(Board board, byte index, byte direction) {
+        return 0;
+    }
+}

@@ -1,0 +1,8 @@
+/**
+ * Cell drawing target; StepAnimator only requests repaints, so its flush is empty.
+ */
+public interface Painter {
+    void flush();
+
+    void drawCellAt(Cell cell, int x, int y, int s);
+}

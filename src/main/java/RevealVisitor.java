@@ -1,0 +1,17 @@
+/**
+ * Flags question-marked cells that are not already flagged; used when the game is won.
+ */
+final class RevealVisitor implements CellListener {
+    private final Board board;
+
+    RevealVisitor(Board board) {
+        this.board = board;
+    }
+
+    public final boolean visit(Cell cell) {
+        if (board.isQuestioned(cell) && !board.isFlagged(cell)) {
+            board.toggleFlag(cell);
+        }
+        return true;
+    }
+}
