@@ -3,19 +3,19 @@
  */
 final class AlternatingMoveRule extends Heuristic {
 
-    public final byte maxSteps(Board board, byte cellIdx) {
+    public final byte initialValue(Board board, byte cellIdx) {
         return 13;
     }
 
-    public final byte resolve(Board board, byte cellIdx, byte nextStep) {
+    public final byte advance(Board board, byte cellIdx, byte nextStep) {
         if (nextStep >= 7) {
             nextStep -= 7;
-            return walk(board, cellIdx, nextStep, 2);
+            return advanceBy(board, cellIdx, nextStep, 2);
         }
-        return super.resolve(board, cellIdx, nextStep);
+        return super.advance(board, cellIdx, nextStep);
     }
 
-    public final int code() {
+    public final int getMaxLevel() {
         return 55;
     }
 }

@@ -77,18 +77,18 @@ public abstract class Board {
     }
 
     public final boolean isFlagged(Cell cell) {
-        return flagged.contains(cell.index);
+        return flagged.contains(cell.value);
     }
 
     public final void toggleFlag(Cell cell) {
         // remove returns false when the index was absent, in which case the flag is set instead.
-        if (!flagged.remove(cell.index)) {
-            flagged.add(cell.index);
+        if (!flagged.remove(cell.value)) {
+            flagged.add(cell.value);
         }
     }
 
     public final boolean isRevealed(Cell cell) {
-        return revealed.contains(cell.index);
+        return revealed.contains(cell.value);
     }
 
     /**
@@ -99,20 +99,20 @@ public abstract class Board {
         if (isRevealed(cell)) {
             return 0;
         } else {
-            revealed.add(cell.index);
+            revealed.add(cell.value);
         }
-        return cell.isMine() ? -1 : 1;
+        return cell.isLocked() ? -1 : 1;
     }
 
     public final boolean isQuestioned(Cell cell) {
-        return questioned.contains(cell.index);
+        return questioned.contains(cell.value);
     }
 
     public final void setQuestioned(Cell cell, boolean questionMarked) {
         if (questionMarked)
-            questioned.add(cell.index);
+            questioned.add(cell.value);
         else
-            questioned.remove(cell.index);
+            questioned.remove(cell.value);
     }
 
     public abstract Board copy();
@@ -166,12 +166,12 @@ public abstract class Board {
 
     public final void forEachCell(CellListener visitor) {
         for (int i = 0; i < cells.length; i++) {
-            visitor.visit(cells[i]);
+            visitor.test(cells[i]);
         }
     }
 
     public void paint(Painter painter) {
-        painter.begin();
+        painter.flush();
         forEachCell(new PaintVisitor(this, painter));
     }
 
@@ -181,7 +181,7 @@ public abstract class Board {
      * True when the open changed the board; a mine sets lost even if the game was already won.
      */
     public final boolean openCell(byte idx) {
-        switch (cells[idx].open()) {
+        switch (cells[idx].getCount()) {
         case -1:
             lost = true;
             return true;
@@ -189,8 +189,8 @@ public abstract class Board {
             if (!lost) {
                 // the game is won once exactly the non-mine cells are revealed
                 for (byte i = 0; i < cells.length; i++) {
-                    if ((cells[i].isMine() && isRevealed(cells[i]))
-                        || (!cells[i].isMine() && !isRevealed(cells[i]))) {
+                    if ((cells[i].isLocked() && isRevealed(cells[i]))
+                        || (!cells[i].isLocked() && !isRevealed(cells[i]))) {
                         // Any mine revealed or safe cell hidden means the game is not yet won.
                         return true;
                     }
@@ -217,7 +217,7 @@ public abstract class Board {
      */
     public final boolean canReach(byte end, byte start) {
         FindVisitor visitor = new FindVisitor(this, end);
-        cells[start].traverse(visitor);
+        cells[start].forEachNeighbour(visitor);
         return visitor.found;
     }
 
@@ -245,7 +245,7 @@ public abstract class Board {
             final int tmp = result<<1;
             result = (tmp) ^ result>>>24;
             // lowest bit records whether this cell is a mine
-            if (cells[i].isMine()) {
+            if (cells[i].isLocked()) {
                 result |= 0x01;
             } else {
                 result &= ~0x01;

@@ -16,7 +16,7 @@ class BoardCell extends Cell {
     public String getText() {
         BoardCell thisObj = this;
         StatsCounter stats = new StatsCounter();
-        thisObj.accept(stats);
+        thisObj.forEachNeighbour(stats);
 
         // Blank when withFlagState is zero, or when it equals both withRevealState and total minus
         // withOtherState.
@@ -46,7 +46,7 @@ class BoardCell extends Cell {
 
         BoardCell thisObj = this;
         StatsCounter stats = new StatsCounter();
-        thisObj.accept(stats);
+        thisObj.forEachNeighbour(stats);
         // Black also whenever withFlagState equals withRevealState.
         return stats.withFlagState == stats.withRevealState
             ? BLACK
@@ -58,7 +58,7 @@ class BoardCell extends Cell {
     public final boolean isComplete() {
         BoardCell thisObj = this;
         StatsCounter stats = new StatsCounter();
-        thisObj.accept(stats);
+        thisObj.forEachNeighbour(stats);
         // Complete once withRevealState does not exceed withFlagState.
         return stats.withRevealState <= stats.withFlagState;
     }

@@ -22,8 +22,9 @@ public class BoardSolver
 			while(bititerator.moveNext())
 			{
 				byte value = bititerator.current;
-				// Values already known are not processed again.
-				if(!solvestate.knownValues.contains(value))
+				// Every pending value is decided: cells decided to be mines are skipped, those decided
+				// safe are opened.
+				if(!solvestate.knownValues.valueFor(value))
 				{
 					solvestate.processCell(value);
 				}

@@ -62,7 +62,7 @@ abstract class Cell {
 
     public final int getStep() {
         StatsCounter stats = new StatsCounter();
-        accept(stats);
+        forEachNeighbour(stats);
         // The same count CellConstraint uses as remaining.
         return stats.withFlagState;
     }

@@ -2,7 +2,7 @@ final class CellClosed extends EdgeCell {
     public final String getText() {
         CellClosed thisObj = this;
         StatsCounter stats = new StatsCounter();
-        thisObj.accept(stats);
+        thisObj.forEachNeighbour(stats);
 
         if (stats.withFlagState == 0) {
             return "";

@@ -3,11 +3,11 @@
  */
 final class ChainMoveRule extends Heuristic {
 
-    public final byte maxSteps(Board board, byte cellIdx) {
+    public final byte initialValue(Board board, byte cellIdx) {
         return 7;
     }
 
-    public final byte resolve(Board board, byte cellIdx, byte nextStep) {
+    public final byte advance(Board board, byte cellIdx, byte nextStep) {
         if (nextStep == 0) {
             return cellIdx;
         } else {
@@ -25,7 +25,7 @@ final class ChainMoveRule extends Heuristic {
         return cellIdx;
     }
 
-    public final int code() {
+    public final int getMaxLevel() {
         return 45;
     }
 }

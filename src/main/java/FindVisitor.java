@@ -11,8 +11,8 @@ final class FindVisitor implements CellListener {
     /**
      * Returning false stops traversal once the target index has been seen.
      */
-    public final boolean visit(Cell cell) {
-        if (cell.index == targetIndex) {
+    public final boolean test(Cell cell) {
+        if (cell.value == targetIndex) {
             found = true;
         }
         return !found;

@@ -226,18 +226,18 @@ public final class HexBoard extends Board {
         // Odd rows are drawn half a cell right, except column 0 of a shifted board.
         if (rowParity(row) == 1 && (column != 0 || !this.shifted))
             x++;
-        painter.drawCell(cell, x, y, 2);
+        painter.drawCellAt(cell, x, y, 2);
     }
 
     public final void paint(Painter painter) {
-        painter.begin();
+        painter.flush();
         for (byte i = 0; i < cells.length; i++) {
             paintHex(cells[i], columnOf(i), rowOf(i), 2, painter);
         }
     }
 
     public final void paintCell(Cell cell, Painter painter) {
-        paintHex(cell, columnOf(cell.index), rowOf(cell.index), 2, painter);
+        paintHex(cell, columnOf(cell.value), rowOf(cell.value), 2, painter);
     }
 
     public final int pixelWidth() {

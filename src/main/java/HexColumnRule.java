@@ -4,11 +4,11 @@
  */
 final class HexColumnRule extends MoveRule {
 
-    public final byte maxSteps(Board board, byte cellIdx) {
+    public final byte initialValue(Board board, byte cellIdx) {
         return (byte)HexBoard.getRows((HexBoard)board);
     }
 
-    public final byte resolve(Board board, byte cellIdx, byte nextStep) {
+    public final byte advance(Board board, byte cellIdx, byte nextStep) {
         final int col = HexBoard.columnOf((HexBoard)board, cellIdx);
         final byte newLoc = HexBoard.indexOf((HexBoard)board, col, nextStep);
         if (HexBoard.columnOf((HexBoard)board, newLoc) != col
@@ -22,7 +22,7 @@ final class HexColumnRule extends MoveRule {
     /**
      * Both hex rules start counting at 0 regardless of arguments.
      */
-    public final int zero(int length, int nr) {
+    public final int progress(int length, int nr) {
         return 0;
     }
 }

@@ -3,7 +3,7 @@
  */
 final class HexRowRule extends MoveRule {
 
-    public final byte maxSteps(Board board, byte cellIdx) {
+    public final byte initialValue(Board board, byte cellIdx) {
         final int row = HexBoard.rowOf((HexBoard)board, cellIdx);
         if (HexBoard.isEvenRow((HexBoard)board, row))
             return (byte)HexBoard.getColumns((HexBoard)board);
@@ -11,12 +11,12 @@ final class HexRowRule extends MoveRule {
             return (byte)(HexBoard.getColumns((HexBoard)board) - 1);
     }
 
-    public final byte resolve(Board board, byte cellIdx, byte nextStep) {
+    public final byte advance(Board board, byte cellIdx, byte nextStep) {
         final int row = HexBoard.rowOf((HexBoard)board, cellIdx);
         return HexBoard.indexOf((HexBoard)board, nextStep, row);
     }
 
-    public final int zero(int length, int nr) {
+    public final int progress(int length, int nr) {
         return 0;
     }
 }

@@ -11,7 +11,7 @@ final class PaintVisitor implements CellListener {
         this.painter = painter;
     }
 
-    public final boolean visit(Cell cell) {
+    public final boolean test(Cell cell) {
         board.paintCell(cell, painter);
         return true;
     }

@@ -3,11 +3,11 @@
  */
 final class PlainMoveRule extends Heuristic {
 
-    public final byte maxSteps(Board board, byte cellIdx) {
+    public final byte initialValue(Board board, byte cellIdx) {
         return 7;
     }
 
-    public final int code() {
+    public final int getMaxLevel() {
         return 38;
     }
 }

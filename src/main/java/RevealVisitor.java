@@ -8,7 +8,7 @@ final class RevealVisitor implements CellListener {
         this.board = board;
     }
 
-    public final boolean visit(Cell cell) {
+    public final boolean test(Cell cell) {
         if (board.isQuestioned(cell) && !board.isFlagged(cell)) {
             board.toggleFlag(cell);
         }

@@ -3,11 +3,11 @@
  */
 final class SingleStepMoveRule extends Heuristic {
 
-    public final byte maxSteps(Board board, byte cellIdx) {
+    public final byte initialValue(Board board, byte cellIdx) {
         return 4;
     }
 
-    public final byte resolve(Board board, byte cellIdx, byte nextStep) {
+    public final byte advance(Board board, byte cellIdx, byte nextStep) {
         if (nextStep == 0) {
             return cellIdx;
         } else {
@@ -15,7 +15,7 @@ final class SingleStepMoveRule extends Heuristic {
         }
     }
 
-    public final int code() {
+    public final int getMaxLevel() {
         return 28;
     }
 }

@@ -8,7 +8,7 @@ final class SixBoardNeighborhoodGroup extends NeighborhoodGroup {
             new Neighborhood6Option(form), 
             new Neighborhood6Over3Option(form), 
             new Neighborhood9Option(form), 
-            new Neighborhood9Over6Option(form), 
+            new Neighborhood12AlternatingOption(form), 
          });
    }
 }

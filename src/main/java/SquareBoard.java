@@ -127,14 +127,14 @@ public final class SquareBoard extends Board {
     }
 
     public final void paint(Painter painter) {
-        painter.begin();
+        painter.flush();
         for (byte i = 0; i < cells.length; i++) {
             paintCell(cells[i], painter);
         }
     }
 
     public final void paintCell(Cell cell, Painter painter) {
-        painter.drawCell(cell, cell.index % width, cell.index / width, 1);
+        painter.drawCellAt(cell, cell.value % width, cell.value / width, 1);
     }
 
     public final int pixelWidth() {

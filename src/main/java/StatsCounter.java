@@ -7,15 +7,15 @@ public final class StatsCounter implements CellListener {
     int withOtherState = 0;
     int total = 0;
 
-    public final boolean visit(Cell location) {
+    public final boolean test(Cell location) {
         // Mine cells are counted into withFlagState.
-        if (location.isMine()) {
+        if (location.isLocked()) {
             withFlagState++;
         }
-        if (location.hasRevealState()) {
+        if (location.isMarked()) {
             withRevealState++;
         }
-        if (location.hasOtherState()) {
+        if (location.isOpen()) {
             withOtherState++;
         }
         total++;
