@@ -131,8 +131,8 @@ public final class BitSet64
 	
 	public final boolean isSubsetOf(BitSet64 other)
 	{
-		// True when other holds no key that is missing from this set.
-		return BitSet64.difference(other, this).size() == 0;
+		// True when this set holds no key that is missing from other.
+		return BitSet64.difference(this, other).size() == 0;
 	}
 	
 	public final boolean sameAs(BitSet64 other)

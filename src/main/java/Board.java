@@ -142,8 +142,8 @@ public abstract class Board {
             final int value = idx;
             if (idx < 0) {
                 // Java's remainder keeps the sign, so -1 % 10 is -1 and adding n moves it into
-                // range; an exact multiple such as -10 yields n itself.
-                return n + value % n;
+                // range; the last remainder takes an exact multiple such as -10 to 0.
+                return (n + value % n) % n;
             } else if (value >= n) {
                 return value % n;
             } else {

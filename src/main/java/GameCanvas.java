@@ -168,15 +168,15 @@ public final class GameCanvas extends Canvas implements CommandListener
 				break;
 			
 			case 2:
-				tryMove(board.directionRight());
+				tryMove(board.directionLeft());
 				break;
 			
 			case 5:
-				tryMove(board.directionDown());
+				tryMove(board.directionRight());
 				break;
 			
 			case 6:
-				tryMove(board.directionLeft());
+				tryMove(board.directionDown());
 				break;
 			
 			// 8 is Canvas.FIRE.

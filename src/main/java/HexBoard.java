@@ -75,9 +75,9 @@ public final class HexBoard extends Board {
             rows++;
         } else
             offs++;
-        // Odd rows are one shorter, so the count is columns*rows minus columns/2, e.g. 11 columns
-        // and 11 rows give 121 - 5 = 116.
-        cells = createCells(columns * rows - columns/2 + offs);
+        // Odd rows are one shorter, so the count is columns*rows minus the odd rows, counted after
+        // the leading row when toroidal, e.g. 11 columns and 11 rows give 121 - 5 = 116.
+        cells = createCells(columns * rows - (toriodal ? rows - 1 : rows)/2 + offs);
         this.columns = columns;
         this.rows = rows + offs;
         this.shifted = toriodal;
@@ -108,15 +108,15 @@ public final class HexBoard extends Board {
     }
 
     public final byte directionLeft() {
-        return 5;
-    }
-
-    public final byte directionRight() {
         return 2;
     }
 
-    public final byte directionDown() {
+    public final byte directionRight() {
         return 3;
+    }
+
+    public final byte directionDown() {
+        return 5;
     }
 
     // odd rows hold one cell less than even rows

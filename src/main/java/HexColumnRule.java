@@ -12,7 +12,7 @@ final class HexColumnRule extends MoveRule {
         final int col = HexBoard.columnOf((HexBoard)board, cellIdx);
         final byte newLoc = HexBoard.indexOf((HexBoard)board, col, nextStep);
         if (HexBoard.columnOf((HexBoard)board, newLoc) != col
-            || col > board.cells.length) {
+            || newLoc >= board.cells.length) {
             return -1;
         } else {
             return newLoc;

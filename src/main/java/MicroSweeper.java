@@ -74,6 +74,7 @@ public class MicroSweeper extends MIDlet {
                 }
             }
             enumeration.destroy();
+            store.closeRecordStore();
         } catch (RecordStoreException e) {
             e.printStackTrace();
         }
@@ -125,7 +126,11 @@ public class MicroSweeper extends MIDlet {
                 e.printStackTrace();
             }
         }
-
+        try {
+            store.closeRecordStore();
+        } catch (RecordStoreException e) {
+            e.printStackTrace();
+        }
     }
 
     public void startApp() {

@@ -1,6 +1,6 @@
 final class RepaintTicker extends Thread
 {
-	boolean stopped;
+	volatile boolean stopped;
 	private final GameCanvas game;
 	
 	RepaintTicker(GameCanvas gamecanvas)

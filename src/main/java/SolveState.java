@@ -70,7 +70,8 @@ public final class SolveState {
             // from is a subset of target: {a,b,c} needing 2 minus {a,b} needing 1 leaves {c}
             // needing 1.
             target.remaining -= from.remaining;
-            status = target.apply(thisObj);
+            // target was reduced even where apply leaves it unchanged, so it counts as changed.
+            status = Math.max(1, target.apply(thisObj));
         }
 
         if (status < 2) {
@@ -162,10 +163,10 @@ public final class SolveState {
                         if (set2.isSubsetOf(set1)) {
                             // Always called, so every subset pair is reduced even after earlier
                             // progress.
-                            boolean subst = state.substitute(constraint1, constraint2);
+                            boolean subst = state.substitute(constraint2, constraint1);
                             progress = progress || subst;
                         } else if (set1.isSubsetOf(set2)) {
-                            boolean subst = state.substitute(constraint2, constraint1);
+                            boolean subst = state.substitute(constraint1, constraint2);
                             progress = progress || subst;
                         }
                     }

@@ -67,15 +67,15 @@ public final class SquareBoard extends Board {
     }
 
     public final byte directionLeft() {
-        return 1;
-    }
-
-    public final byte directionRight() {
         return 2;
     }
 
-    public final byte directionDown() {
+    public final byte directionRight() {
         return 3;
+    }
+
+    public final byte directionDown() {
+        return 1;
     }
 
     private int wrapColumn(int idx) {

@@ -43,8 +43,8 @@ public class BoardRulesTest {
         BitSet64 rest = BitSet64.difference(set, part);
         assertEquals(1, rest.size());
         assertTrue(rest.contains((byte) 127));
-        assertTrue(set.isSubsetOf(part));
-        assertFalse(part.isSubsetOf(set));
+        assertTrue(part.isSubsetOf(set));
+        assertFalse(set.isSubsetOf(part));
     }
 
     @Test
@@ -64,6 +64,15 @@ public class BoardRulesTest {
         assertTrue(pair.knownValues.valueFor((byte) 0));
         assertFalse(pair.knownValues.valueFor((byte) 3));
         assertFalse(pair.knownValues.containsInFirst((byte) 1));
+
+        // {0,1,2,3} needing 2 less {0,1} needing 1 leaves {2,3} needing 1, kept for later passes.
+        SolveState reduced = stateOnNineCells();
+        reduced.addConstraint(needing(2, new int[] {0, 1, 2, 3}));
+        reduced.addConstraint(needing(1, new int[] {0, 1}));
+        reduced.solve();
+        reduced.declareKnown((byte) 2, false);
+        reduced.solve();
+        assertTrue(reduced.knownValues.valueFor((byte) 3));
 
         pair.declareKnown((byte) 5, true);
         try {
@@ -112,6 +121,20 @@ public class BoardRulesTest {
         assertEquals(-1, hex.neighborInDirection((byte) 0, (byte) 2));
         assertEquals(12, hex.neighborInDirection((byte) 3, (byte) 4));
         assertEquals(22, hex.neighborInDirection((byte) 13, (byte) 4));
+
+        // The named directions step as the keys do: left, right, and down (to the right on hex).
+        assertEquals(54, flat.neighborInDirection((byte) 55, flat.directionLeft()));
+        assertEquals(56, flat.neighborInDirection((byte) 55, flat.directionRight()));
+        assertEquals(65, flat.neighborInDirection((byte) 55, flat.directionDown()));
+        assertEquals(2, hex.neighborInDirection((byte) 3, hex.directionLeft()));
+        assertEquals(4, hex.neighborInDirection((byte) 3, hex.directionRight()));
+        assertEquals(13, hex.neighborInDirection((byte) 3, hex.directionDown()));
+
+        // A column step into the corner's row finds a cell only in column 0; odd rows are short.
+        assertEquals(95, new HexColumnRule().advance(hex, (byte) 0, (byte) 10));
+        assertEquals(-1, new HexColumnRule().advance(hex, (byte) 3, (byte) 10));
+        assertEquals(87, new HexBoard(10, 9, false, false, rule, false).cellCount());
+        assertEquals(106, new HexBoard(10, 9, true, true, rule, true).cellCount());
     }
 
     @Test
