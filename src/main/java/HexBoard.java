@@ -11,8 +11,7 @@ public final class HexBoard extends Board {
     private final boolean shifted;
 
     /**
-     * Index d holds the direction opposite d, e.g. up 0 and down 3 are not paired here; 0 maps to
-     * 5.
+     * Index d holds the direction opposite d, e.g. up 0 maps to down 5 and left 2 to right 3.
      */
     private static final byte[] rotationOrder= {
         5, 4, 3, 2, 1, 0
