@@ -96,8 +96,7 @@ public class MicroSweeper extends MIDlet {
         RecordStore store = openStore();
         if (store == null)
             return;
-        // Clears any records still present after the delete attempt failed, e.g. while the store
-        // was still open.
+        // Clears any records still present after the delete attempt failed.
         try {
             RecordEnumeration enumeration = store.enumerateRecords(null, null, false);
             while (enumeration.hasNextElement()) {
