@@ -10,9 +10,7 @@ final class BitEnumeration implements Enumeration {
     }
 
     public final Object nextElement() {
-        BitEnumeration thisObj = this;
-        BitIterator iter = thisObj.cursor;
-        return new Literal(thisObj.board, iter.current);
+        return new Literal(board, cursor.current);
     }
 
     BitEnumeration(BitSet64 bitset) {

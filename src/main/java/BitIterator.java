@@ -1,13 +1,12 @@
 public final class BitIterator {
     public final boolean moveNext() {
-        BitIterator thisObj = this;
         for (;;) {
             // Stopping at 127 keeps the byte increment from wrapping to -128.
-            if (thisObj.current >= 127) {
+            if (current >= 127) {
                 return false;
             }
-            thisObj.current++;
-            if (thisObj.domain.contains(thisObj.current)) {
+            current++;
+            if (domain.contains(current)) {
                 return true;
             }
         }

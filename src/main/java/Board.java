@@ -138,16 +138,14 @@ public abstract class Board {
     // wraps around when enabled, otherwise clamps to [0, limit)
     protected final int wrapIndex(boolean enabled, int idx, int limit) {
         if (enabled) {
-            final int n = limit;
-            final int value = idx;
             if (idx < 0) {
-                // Java's remainder keeps the sign, so -1 % 10 is -1 and adding n moves it into
+                // Java's remainder keeps the sign, so -1 % 10 is -1 and adding limit moves it into
                 // range; the last remainder takes an exact multiple such as -10 to 0.
-                return (n + value % n) % n;
-            } else if (value >= n) {
-                return value % n;
+                return (limit + idx % limit) % limit;
+            } else if (idx >= limit) {
+                return idx % limit;
             } else {
-                return value;
+                return idx;
             }
         } else {
             if (idx < 0) {
@@ -195,10 +193,9 @@ public abstract class Board {
                         return true;
                     }
                 }
-                final Board self = this;
                 // On a win, every question-marked cell that is unflagged gets flagged.
-                forEachCell(new RevealVisitor(self));
-                self.won = true;
+                forEachCell(new RevealVisitor(this));
+                won = true;
             }
             return true;
         case 0:
@@ -242,8 +239,7 @@ public abstract class Board {
         for (byte i = 0; i < cells.length; i++) {
             // Shift left by one, XOR the top byte into the bottom; the lowest bit is then replaced
             // by this cell's mine state.
-            final int tmp = result<<1;
-            result = (tmp) ^ result>>>24;
+            result = (result<<1) ^ result>>>24;
             // lowest bit records whether this cell is a mine
             if (cells[i].isLocked()) {
                 result |= 0x01;

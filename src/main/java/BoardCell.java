@@ -8,15 +8,13 @@ class BoardCell extends Cell {
     }
 
     public final Constraint toConstraint() {
-        BoardCell thisObj = this;
         // The constraint is built from this cell's index, which is its solver variable.
-        return new CellConstraint(thisObj, this.value);
+        return new CellConstraint(this, this.value);
     }
 
     public String getText() {
-        BoardCell thisObj = this;
         StatsCounter stats = new StatsCounter();
-        thisObj.forEachNeighbour(stats);
+        forEachNeighbour(stats);
 
         // Blank when withFlagState is zero, or when it equals both withRevealState and total minus
         // withOtherState.
@@ -44,9 +42,8 @@ class BoardCell extends Cell {
             BLACK, BLUE, GREEN, CYAN, PURPLE, YELLOW,
         };
 
-        BoardCell thisObj = this;
         StatsCounter stats = new StatsCounter();
-        thisObj.forEachNeighbour(stats);
+        forEachNeighbour(stats);
         // Black also whenever withFlagState equals withRevealState.
         return stats.withFlagState == stats.withRevealState
             ? BLACK
@@ -56,9 +53,8 @@ class BoardCell extends Cell {
     }
 
     public final boolean isComplete() {
-        BoardCell thisObj = this;
         StatsCounter stats = new StatsCounter();
-        thisObj.forEachNeighbour(stats);
+        forEachNeighbour(stats);
         // Complete once withRevealState does not exceed withFlagState.
         return stats.withRevealState <= stats.withFlagState;
     }

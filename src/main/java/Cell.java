@@ -38,16 +38,15 @@ abstract class Cell {
     }
 
     public final void forEachNeighbour(CellListener iter) {
-        Cell thisObj = this;
-        MoveRule strategy = thisObj.getStrategy();
+        MoveRule strategy = getStrategy();
         // The step count and the step-to-index mapping both come from this cell's strategy.
-        byte neighborCount = strategy.initialValue(thisObj.board, thisObj.value);
+        byte neighborCount = strategy.initialValue(board, value);
         byte step = 0;
         while (step < neighborCount) {
-            byte index = strategy.advance(thisObj.board, thisObj.value, step);
+            byte index = strategy.advance(board, value, step);
             // A negative index means no neighbour for that step and is skipped; a false from the
             // listener stops the walk.
-            if (index >= 0 && !iter.test(thisObj.board.cellAt(index))) {
+            if (index >= 0 && !iter.test(board.cellAt(index))) {
                 break;
             }
             step++;

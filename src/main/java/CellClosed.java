@@ -1,8 +1,7 @@
 final class CellClosed extends EdgeCell {
     public final String getText() {
-        CellClosed thisObj = this;
         StatsCounter stats = new StatsCounter();
-        thisObj.forEachNeighbour(stats);
+        forEachNeighbour(stats);
 
         if (stats.withFlagState == 0) {
             return "";

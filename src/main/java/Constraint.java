@@ -1,44 +1,42 @@
 abstract class Constraint {
     public final int apply(SolveState solver) {
-        Constraint thisObj = this;
         int result = 0;
 
-        for (BitIterator iter = thisObj.variables.iterator(); iter.moveNext(); ) {
+        for (BitIterator iter = variables.iterator(); iter.moveNext(); ) {
             byte variable = iter.current;
             // Known variables are removed, and known-true ones use up remaining. Removing during
             // the scan works because the iterator rechecks membership.
             if (solver.knownValues.containsInFirst(variable)) {
                 boolean value = solver.knownValues.valueFor(variable);
                 if (value) {
-                    thisObj.remaining--;
+                    remaining--;
                 }
                 iter.domain.remove(iter.current);
                 result = 1;
             }
         }
         // Undecided unless no variables are left, none are needed, or every one is needed.
-        if (thisObj.variables.size() != 0
-            && thisObj.remaining != 0
-            && thisObj.remaining != thisObj.variables.size()) {
+        if (variables.size() != 0
+            && remaining != 0
+            && remaining != variables.size()) {
             return result;
         }
-        for (BitIterator iter1 = thisObj.variables.iterator(); iter1.moveNext();) {
+        for (BitIterator iter1 = variables.iterator(); iter1.moveNext();) {
             // remaining 0 makes all false; otherwise all true, e.g. {a,b} needing 2.
-            solver.declareKnown(iter1.current, thisObj.remaining != 0);
+            solver.declareKnown(iter1.current, remaining != 0);
         }
         result = 2;
         return result;
     }
 
     public int hashCode() {
-        Constraint thisObj = this;
         // Cached for Hashtable; clear cachedHash after changing variables or remaining.
-        if (thisObj.cachedHash == null) {
-            int hash = thisObj.variables.hashCode();
-            hash = hash ^ (new Integer(thisObj.remaining)).hashCode();
-            thisObj.cachedHash = new Integer(hash);
+        if (cachedHash == null) {
+            int hash = variables.hashCode();
+            hash = hash ^ remaining;
+            cachedHash = new Integer(hash);
         }
-        return thisObj.cachedHash.intValue();
+        return cachedHash.intValue();
     }
 
     public boolean equals(Object other) {

@@ -32,7 +32,7 @@ public final class GameCanvas extends Canvas implements CommandListener
 		// ignored until finishBuild.
 		if(autoSolve)
 		{
-			startSolve((Cell)null);
+			startSolve(null);
 		}
 		addCommand(backCommand = new Command("Back", 2, 0));
 		addCommand(flagCommand = new Command("Flag", 8, 0));

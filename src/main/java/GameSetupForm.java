@@ -118,10 +118,7 @@ public final class GameSetupForm extends Form
    public final void itemStateChanged(Item item) {
       if (item == this.boardGroup) {
          for (int j = 0; j < size(); ++j) {
-            ChoiceGroup choiceGroup;
-
-            // The cast assumes every item on the form is a ChoiceGroup.
-            if ((choiceGroup = (ChoiceGroup) get(j)) instanceof NeighborhoodGroup) {
+            if (get(j) instanceof NeighborhoodGroup) {
                delete(j);
                break;
             }

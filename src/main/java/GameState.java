@@ -27,11 +27,9 @@ public final class GameState extends SolverBase {
      * unlocked BoardCell besides exceptCell must exist, or this loop never ends.
      */
     protected final Cell pickCandidate(Cell exceptCell) {
-        GameState thisObj = this;
         while (true) {
-            Random r = thisObj.random;
-            byte index = (byte) r.nextInt(thisObj.board.cellCount());
-            Cell cell = thisObj.board.cellAt(index);
+            byte index = (byte) random.nextInt(board.cellCount());
+            Cell cell = board.cellAt(index);
             if (cell != exceptCell && cell instanceof BoardCell && !cell.isLocked()) {
                 return cell;
             }
@@ -39,30 +37,28 @@ public final class GameState extends SolverBase {
     }
 
     public final byte chooseMove(Cell exceptCell) {
-        GameState thisObj = this;
-
         Vector history = new Vector();
 
         // Mines go in batches of at most 8, so 20 mines run 8, 8, 4.
-        int batchSize = thisObj.mineCount;
+        int batchSize = mineCount;
         int MAX_BATCH = 8;
         if (batchSize > MAX_BATCH) {
             batchSize = MAX_BATCH;
         }
-        thisObj.placed = 0;
-        while (thisObj.placed < thisObj.mineCount) {
-            PlacementBatch applied = new PlacementBatch(thisObj, batchSize, exceptCell);
-            Board testBoard = thisObj.board.copy();
+        placed = 0;
+        while (placed < mineCount) {
+            PlacementBatch applied = new PlacementBatch(this, batchSize, exceptCell);
+            Board testBoard = board.copy();
             boolean success = true;
 
             // Without a validator every batch is accepted.
-            if (thisObj.validator != null) {
-                success = thisObj.validator.solve(testBoard, exceptCell);
+            if (validator != null) {
+                success = validator.solve(testBoard, exceptCell);
             }
             if (success) {
                 history.addElement(applied);
-                thisObj.placed += batchSize;
-                int difference = thisObj.mineCount - thisObj.placed;
+                placed += batchSize;
+                int difference = mineCount - placed;
                 if (batchSize > difference) {
                     // The last batch shrinks to exactly what remains.
                     batchSize = difference;
@@ -81,7 +77,7 @@ public final class GameState extends SolverBase {
                 if (++last.attempts > 4) {
                     last.undo();
                     history.removeElementAt(history.size() - 1);
-                    thisObj.placed -= last.size;
+                    placed -= last.size;
                     batchSize = last.size / 2;
                     if (batchSize == 0) {
                         batchSize = 1;

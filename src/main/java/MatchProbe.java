@@ -14,8 +14,7 @@ final class MatchProbe implements CellListener
 	 */
 	public final boolean test(Cell cell)
 	{
-		CellMatcher cellmatcher = matcher;
-		if(cellmatcher.cell == cell)
+		if(matcher.cell == cell)
 		{
 			found = true;
 			return false;

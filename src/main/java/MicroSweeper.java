@@ -68,8 +68,7 @@ public class MicroSweeper extends MIDlet {
                     DataInputStream reader = new DataInputStream(stream);
                     String key = reader.readUTF();
                     String value = reader.readUTF();
-                    SavedGame o = new SavedGame(key, value);
-                    menu.applyOption(o);
+                    menu.applyOption(new SavedGame(key, value));
                 } catch (IOException e) {
                 }
             }
@@ -110,12 +109,11 @@ public class MicroSweeper extends MIDlet {
         for (int i = 0; i < options.size(); i++) {
             SavedGame option = (SavedGame) options.elementAt(i);
             try {
-                final SavedGame o = option;
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 DataOutputStream writer = new DataOutputStream(stream);
                 // Must keep the same key-then-value order that loadRecords reads.
-                writer.writeUTF(o.key);
-                writer.writeUTF(o.value);
+                writer.writeUTF(option.key);
+                writer.writeUTF(option.value);
                 writer.close();
                 byte[] values = stream.toByteArray();
                 store.addRecord(values, 0, values.length);

@@ -12,13 +12,10 @@ final class PlacementBatch {
     int attempts;
 
     public final void undo() {
-        PlacementBatch thisObj = this;
-        BitIterator iter = thisObj.actions.iterator();
+        BitIterator iter = actions.iterator();
         while (iter.moveNext()) {
-            GameState g = thisObj.placer;
-            byte actionIndex = iter.current;
             // Throws if a recorded cell refuses to be cleared.
-            if (!g.board.cellAt(actionIndex).trySet(false)) {
+            if (!placer.board.cellAt(iter.current).trySet(false)) {
                 throw new RuntimeException("Cannot undo PutMineAction.");
             }
         }

@@ -27,24 +27,21 @@ public final class SolveState {
     final Board board;
 
     final void addConstraint(Constraint constraint) {
-        SolveState thisObj = this;
         // An equal constraint already present is replaced, not duplicated.
-        thisObj.constraints.put(constraint, constraint);
+        constraints.put(constraint, constraint);
     }
 
     private boolean handleStatus(int status, Constraint constraint) {
-        SolveState thisObj = this;
-
         // Status 2 means fully resolved, so the constraint is dropped.
         if (status == 2) {
-            thisObj.constraints.remove(constraint);
+            constraints.remove(constraint);
             return true;
         } else if (status == 1) {
             // Status 1 means apply changed the constraint. remove still finds it under the old
             // cached hash; clearing the cache before re-adding files it under the new one.
-            thisObj.constraints.remove(constraint);
+            constraints.remove(constraint);
             constraint.cachedHash = null;
-            thisObj.addConstraint(constraint);
+            addConstraint(constraint);
         }
 
         // Status 0 means unchanged; only that reports no progress.
@@ -55,9 +52,8 @@ public final class SolveState {
     }
 
     private boolean substitute(Constraint from, Constraint target) {
-        SolveState thisObj = this;
         // Removed while the cached hash still matches its old contents.
-        thisObj.constraints.remove(target);
+        constraints.remove(target);
 
         int status = 2;
         // Identical variable sets leave target redundant, so it stays removed.
@@ -71,11 +67,10 @@ public final class SolveState {
             // needing 1.
             target.remaining -= from.remaining;
             // target was reduced even where apply leaves it unchanged, so it counts as changed.
-            status = Math.max(1, target.apply(thisObj));
+            status = Math.max(1, target.apply(this));
         }
 
         if (status < 2) {
-            new StringBuffer().append("substitute ").append(from).toString();
             // Status 1 re-files target under its new hash.
             return handleStatus(status, target);
         }
@@ -83,16 +78,15 @@ public final class SolveState {
     }
 
     private boolean reducePairs() {
-        SolveState thisObj = this;
         boolean progress = false;
 
-        if (thisObj.constraints.size() > 0) {
+        if (constraints.size() > 0) {
             // Each overlapping pair is checked in both orders.
-            for (Enumeration iter1 = thisObj.constraints.keys(); iter1.hasMoreElements();) {
+            for (Enumeration iter1 = constraints.keys(); iter1.hasMoreElements();) {
                 Constraint constraint1 = (Constraint) iter1.nextElement();
                 BitSet64 vars1 = constraint1.variables;
 
-                for (Enumeration iter2 = thisObj.constraints.keys(); iter2.hasMoreElements();) {
+                for (Enumeration iter2 = constraints.keys(); iter2.hasMoreElements();) {
                     Constraint constraint2 = (Constraint) iter2.nextElement();
                     BitSet64 vars2 = constraint2.variables;
 
@@ -114,12 +108,12 @@ public final class SolveState {
                             for (Enumeration iter3 = unique1.elements(); iter3.hasMoreElements();) {
                                 Literal literal = (Literal) iter3.nextElement();
                                 byte value = literal.variable;
-                                thisObj.declareKnown(value, true);
+                                declareKnown(value, true);
                             }
                             for (Enumeration iter4 = unique2.elements(); iter4.hasMoreElements();) {
                                 Literal literal = (Literal) iter4.nextElement();
                                 byte value = literal.variable;
-                                thisObj.declareKnown(value, false);
+                                declareKnown(value, false);
                             }
                             progress = true;
                         }
@@ -132,23 +126,21 @@ public final class SolveState {
 
     final void solve() {
         for (;;) {
-            SolveState thisObj = this;
             boolean pass = false;
             // First applies every constraint; any change repeats this pass.
-            for (Enumeration iter = thisObj.constraints.keys(); iter.hasMoreElements();) {
+            for (Enumeration iter = constraints.keys(); iter.hasMoreElements();) {
                 Constraint constraint = (Constraint) iter.nextElement();
-                int status = constraint.apply(thisObj);
-                if (thisObj.handleStatus(status, constraint)) {
+                int status = constraint.apply(this);
+                if (handleStatus(status, constraint)) {
                     pass = true;
                 }
             }
             if (!pass) {
-                SolveState state = thisObj;
                 boolean progress = false;
 
                 // Snapshot, because substitute removes and re-adds table entries.
                 Vector list = new Vector();
-                for (Enumeration iter = state.constraints.keys(); iter.hasMoreElements(); ) {
+                for (Enumeration iter = constraints.keys(); iter.hasMoreElements(); ) {
                     list.addElement(iter.nextElement());
                 }
 
@@ -163,17 +155,17 @@ public final class SolveState {
                         if (set2.isSubsetOf(set1)) {
                             // Always called, so every subset pair is reduced even after earlier
                             // progress.
-                            boolean subst = state.substitute(constraint2, constraint1);
+                            boolean subst = substitute(constraint2, constraint1);
                             progress = progress || subst;
                         } else if (set1.isSubsetOf(set2)) {
-                            boolean subst = state.substitute(constraint1, constraint2);
+                            boolean subst = substitute(constraint1, constraint2);
                             progress = progress || subst;
                         }
                     }
                 }
                 // reducePairs only runs when substitution made no progress; the loop ends when
                 // neither did.
-                if (progress || thisObj.reducePairs()) {
+                if (progress || reducePairs()) {
                     /* Continue */
                 } else {
                     break;
@@ -183,21 +175,20 @@ public final class SolveState {
     }
 
     final void declareKnown(byte variable, boolean value) {
-        SolveState thisObj = this;
         // Moves an undecided variable to decided, recording its value unless one is already known.
-        if (thisObj.assigned.contains(variable)) {
-            thisObj.assigned.remove(variable);
-            if (!thisObj.knownValues.containsInFirst(variable)) {
-                thisObj.knownValues.first.add(variable);
+        if (assigned.contains(variable)) {
+            assigned.remove(variable);
+            if (!knownValues.containsInFirst(variable)) {
+                knownValues.first.add(variable);
                 if (value) {
-                    thisObj.knownValues.second.add(variable);
+                    knownValues.second.add(variable);
                 } else {
-                    thisObj.knownValues.second.remove(variable);
+                    knownValues.second.remove(variable);
                 }
             }
-            thisObj.pending.add(variable);
-        } else if (thisObj.knownValues.containsInFirst(variable)) {
-            boolean existing = thisObj.knownValues.valueFor(variable);
+            pending.add(variable);
+        } else if (knownValues.containsInFirst(variable)) {
+            boolean existing = knownValues.valueFor(variable);
             if (existing != value)
                 throw new RuntimeException("Inconsistent known assignment on f" + variable + ".");
         } else {
@@ -206,17 +197,16 @@ public final class SolveState {
     }
 
     void processCell(byte cell) {
-        SolveState thisObj = this;
         // Only acts when the board opens the cell; a loss marks it a mine, otherwise it is safe.
-        if (thisObj.board.openCell(cell)) {
-            if (!thisObj.board.isLost()) {
-                thisObj.declareKnown(cell, false);
+        if (board.openCell(cell)) {
+            if (!board.isLost()) {
+                declareKnown(cell, false);
             } else {
-                thisObj.declareKnown(cell, true);
+                declareKnown(cell, true);
             }
-            Constraint constraint = thisObj.board.cellAt(cell).toConstraint();
+            Constraint constraint = board.cellAt(cell).toConstraint();
             if (constraint != null) {
-                thisObj.addConstraint(constraint);
+                addConstraint(constraint);
             }
         }
     }

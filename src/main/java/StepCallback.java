@@ -2,12 +2,11 @@ final class StepCallback implements CellListener {
     private final SolveState solver;
 
     public final boolean test(Cell neighbor) {
-        StepCallback thisObj = this;
         // Adds the constraint of each open neighbour, or of every neighbour when no source cell
         // was given.
         if (neighbor.isOpen()
-            || thisObj.cell == null) {
-            thisObj.solver.addConstraint(neighbor.toConstraint());
+            || cell == null) {
+            solver.addConstraint(neighbor.toConstraint());
         }
         return true;
     }
