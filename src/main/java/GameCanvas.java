@@ -34,10 +34,10 @@ public final class GameCanvas extends Canvas implements CommandListener
 		{
 			startSolve(null);
 		}
-		addCommand(backCommand = new Command("Back", 2, 0));
-		addCommand(flagCommand = new Command("Flag", 8, 0));
+		addCommand(backCommand = new Command("Back", Command.BACK, 0));
+		addCommand(flagCommand = new Command("Flag", Command.ITEM, 0));
 		// Restart is only added once the board is finished, replacing Flag.
-		restartCommand = new Command("Restart", 8, 1);
+		restartCommand = new Command("Restart", Command.ITEM, 1);
 		setCommandListener(this);
 	}
 	
@@ -163,24 +163,23 @@ public final class GameCanvas extends Canvas implements CommandListener
 		{
 			switch(getGameAction(keyCode))
 			{
-			case 1:
+			case UP:
 				tryMove(board.directionUp());
 				break;
 			
-			case 2:
+			case LEFT:
 				tryMove(board.directionLeft());
 				break;
 			
-			case 5:
+			case RIGHT:
 				tryMove(board.directionRight());
 				break;
 			
-			case 6:
+			case DOWN:
 				tryMove(board.directionDown());
 				break;
 			
-			// 8 is Canvas.FIRE.
-			case 8:
+			case FIRE:
 				actOnCursor();
 				break;
 			}

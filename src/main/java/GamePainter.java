@@ -43,7 +43,7 @@ implements Painter
 			graphics.drawLine(middle - 2, top + 5, middle - 2, bottom - 5);
 			graphics.drawLine(middle - 1, top + 5, middle - 1, bottom - 5);
 			graphics.drawLine(middle, top + 5, middle, bottom - 5);
-			if(Display.getDisplay(GameCanvas.getMidlet(game)).isColor())
+			if(colorDisplay)
 			{
 				graphics.setColor(0xff0000);
 			} else
@@ -69,9 +69,9 @@ implements Painter
 			graphics.setColor(0);
 		}
 		int centerX = x + width / 2;
-		// Centres the baseline height within the box; anchor 17 is HCENTER plus TOP.
+		// Centres the baseline height within the box.
 		int offsetY = (height - font.getBaselinePosition()) / 2;
-		graphics.drawString(s, centerX, y + offsetY, 17);
+		graphics.drawString(s, centerX, y + offsetY, Graphics.HCENTER | Graphics.TOP);
 	}
 	
 	private void drawTriangleButton(int x1, int y1, int x2, int y2, int x3, int y3, boolean vertical)
@@ -130,9 +130,9 @@ implements Painter
 		if(font == null || height != fontSize)
 		{
 			FontFactory fontfactory = new FontFactory(game, height);
-			fontfactory.selectFont(32, 1, 8);
-			fontfactory.selectFont(32, 1, 0);
-			fontfactory.selectFont(32, 1, 16);
+			fontfactory.selectFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
+			fontfactory.selectFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
+			fontfactory.selectFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
 			font = fontfactory.bestFont;
 			fontSize = height;
 		}
@@ -195,7 +195,7 @@ implements Painter
 				// flag.
 				if(GameCanvas.getBoard(game).isFinished() && !cell.isLocked())
 				{
-					if(Display.getDisplay(GameCanvas.getMidlet(game)).isColor())
+					if(colorDisplay)
 					{
 						graphics.setColor(0xff0000);
 					} else
