@@ -3,7 +3,7 @@ final class AssignmentListener implements CellListener {
 
     public final boolean test(Cell cell) {
         // Registers each visited cell as an undecided variable; true continues the walk.
-        solver.assigned.add(cell.value);
+        solver.undecided.add(cell.value);
         return true;
     }
 

@@ -9,7 +9,7 @@ public abstract class Board {
     private MoveRule rules;
     private BitSet64 flagged;
     private BitSet64 revealed;
-    private BitSet64 questioned;
+    private BitSet64 mines;
     private boolean lost;
     private boolean won;
 
@@ -21,7 +21,7 @@ public abstract class Board {
         this.rules = rules;
         flagged = new BitSet64();
         revealed = new BitSet64();
-        questioned = new BitSet64();
+        mines = new BitSet64();
     }
 
     /**
@@ -73,7 +73,7 @@ public abstract class Board {
         this.rules = other.rules;
         flagged = new BitSet64(other.flagged);
         revealed = new BitSet64(other.revealed);
-        questioned = new BitSet64(other.questioned);
+        mines = new BitSet64(other.mines);
     }
 
     public final boolean isFlagged(Cell cell) {
@@ -101,18 +101,18 @@ public abstract class Board {
         } else {
             revealed.add(cell.value);
         }
-        return cell.isLocked() ? -1 : 1;
+        return cell.isMine() ? -1 : 1;
     }
 
-    public final boolean isQuestioned(Cell cell) {
-        return questioned.contains(cell.value);
+    public final boolean isMine(Cell cell) {
+        return mines.contains(cell.value);
     }
 
-    public final void setQuestioned(Cell cell, boolean questionMarked) {
-        if (questionMarked)
-            questioned.add(cell.value);
+    public final void setMine(Cell cell, boolean mine) {
+        if (mine)
+            mines.add(cell.value);
         else
-            questioned.remove(cell.value);
+            mines.remove(cell.value);
     }
 
     public abstract Board copy();
@@ -179,7 +179,7 @@ public abstract class Board {
      * True when the open changed the board; a mine sets lost even if the game was already won.
      */
     public final boolean openCell(byte idx) {
-        switch (cells[idx].getCount()) {
+        switch (cells[idx].reveal()) {
         case -1:
             lost = true;
             return true;
@@ -187,13 +187,13 @@ public abstract class Board {
             if (!lost) {
                 // the game is won once exactly the non-mine cells are revealed
                 for (byte i = 0; i < cells.length; i++) {
-                    if ((cells[i].isLocked() && isRevealed(cells[i]))
-                        || (!cells[i].isLocked() && !isRevealed(cells[i]))) {
+                    if ((cells[i].isMine() && isRevealed(cells[i]))
+                        || (!cells[i].isMine() && !isRevealed(cells[i]))) {
                         // Any mine revealed or safe cell hidden means the game is not yet won.
                         return true;
                     }
                 }
-                // On a win, every question-marked cell that is unflagged gets flagged.
+                // On a win, every unflagged mine gets flagged.
                 forEachCell(new RevealVisitor(this));
                 won = true;
             }
@@ -241,7 +241,7 @@ public abstract class Board {
             // by this cell's mine state.
             result = (result<<1) ^ result>>>24;
             // lowest bit records whether this cell is a mine
-            if (cells[i].isLocked()) {
+            if (cells[i].isMine()) {
                 result |= 0x01;
             } else {
                 result &= ~0x01;

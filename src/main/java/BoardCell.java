@@ -16,16 +16,15 @@ class BoardCell extends Cell {
         StatsCounter stats = new StatsCounter();
         forEachNeighbour(stats);
 
-        // Blank when withFlagState is zero, or when it equals both withRevealState and total minus
-        // withOtherState.
-        if (stats.withFlagState == 0) {
+        // Blank when mines is zero, or when it equals both flagged and total minus open.
+        if (stats.mines == 0) {
             return "";
-        } else if (stats.total - stats.withOtherState == stats.withFlagState
-                   && stats.withFlagState == stats.withRevealState) {
+        } else if (stats.total - stats.open == stats.mines
+                   && stats.mines == stats.flagged) {
             return "";
         } else {
             // Neighbor state count.
-            return Long.toString(stats.withFlagState);
+            return Long.toString(stats.mines);
         }
     }
 
@@ -37,26 +36,26 @@ class BoardCell extends Cell {
         final int GREEN = 0x0000FF00;
         final int BLUE = 0x000000FF;
         final int PURPLE = 0x00FF00FF;
-        // Indexed by withFlagState: 0 is black, 1 blue, up to 5 yellow; 6 or more falls to red.
+        // Indexed by mines: 0 is black, 1 blue, up to 5 yellow; 6 or more falls to red.
         int[] colorFor = new int[] {
             BLACK, BLUE, GREEN, CYAN, PURPLE, YELLOW,
         };
 
         StatsCounter stats = new StatsCounter();
         forEachNeighbour(stats);
-        // Black also whenever withFlagState equals withRevealState.
-        return stats.withFlagState == stats.withRevealState
+        // Black also whenever mines equals flagged.
+        return stats.mines == stats.flagged
             ? BLACK
-            : (stats.withFlagState < colorFor.length
-               ? colorFor[stats.withFlagState]
+            : (stats.mines < colorFor.length
+               ? colorFor[stats.mines]
                : RED);
     }
 
     public final boolean isComplete() {
         StatsCounter stats = new StatsCounter();
         forEachNeighbour(stats);
-        // Complete once withRevealState does not exceed withFlagState.
-        return stats.withRevealState <= stats.withFlagState;
+        // Complete once flagged does not exceed mines.
+        return stats.flagged <= stats.mines;
     }
 
     public BoardCell(Board board, BoardCell original) {

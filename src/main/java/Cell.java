@@ -1,5 +1,5 @@
 abstract class Cell {
-    public final int getCount() {
+    public final int reveal() {
         return board.reveal(this);
     }
 
@@ -7,23 +7,23 @@ abstract class Cell {
         return board.isRevealed(this);
     }
 
-    public final void reveal() {
+    public final void toggleFlag() {
         board.toggleFlag(this);
     }
 
-    public final boolean isMarked() {
+    public final boolean isFlagged() {
         return board.isFlagged(this);
     }
 
-    public final boolean isLocked() {
-        return board.isQuestioned(this);
+    public final boolean isMine() {
+        return board.isMine(this);
     }
 
     /**
      * Always succeeds here; EdgeCell overrides it to refuse.
      */
-    public boolean trySet(boolean locked) {
-        board.setQuestioned(this, locked);
+    public boolean trySetMine(boolean mine) {
+        board.setMine(this, mine);
         return true;
     }
 
@@ -59,11 +59,11 @@ abstract class Cell {
 
     public abstract int getColor();
 
-    public final int getStep() {
+    public final int minesAround() {
         StatsCounter stats = new StatsCounter();
         forEachNeighbour(stats);
         // The same count CellConstraint uses as remaining.
-        return stats.withFlagState;
+        return stats.mines;
     }
 
     public abstract boolean isComplete();

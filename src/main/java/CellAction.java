@@ -1,5 +1,5 @@
 /**
- * Edge cell whose strategy, symbol and cost are set per instance; the inherited trySet refuses
+ * Edge cell whose strategy, symbol and cost are set per instance; the inherited trySetMine refuses
  * every mine.
  */
 public final class CellAction extends EdgeCell {

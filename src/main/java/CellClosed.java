@@ -3,15 +3,15 @@ final class CellClosed extends EdgeCell {
         StatsCounter stats = new StatsCounter();
         forEachNeighbour(stats);
 
-        if (stats.withFlagState == 0) {
+        if (stats.mines == 0) {
             return "";
         }
 
-        // Shows withFlagState when withRevealState exceeds it, else the difference: flags 5 and
-        // reveals 2 give "3", 2 and 5 give "2".
-        int count = stats.withRevealState > stats.withFlagState
-            ? stats.withFlagState
-            : stats.withFlagState - stats.withRevealState;
+        // Shows mines when flagged exceeds it, else the difference: mines 5 and
+        // flags 2 give "3", 2 and 5 give "2".
+        int count = stats.flagged > stats.mines
+            ? stats.mines
+            : stats.mines - stats.flagged;
 
         return Long.toString(count);
     }

@@ -1,7 +1,7 @@
 public class EdgeCell extends BoardCell {
     private static MoveRule strategy;
 
-    public final boolean trySet(boolean state) {
+    public final boolean trySetMine(boolean mine) {
         // Always refuses, so mine placement skips edge cells.
         return false;
     }
@@ -21,7 +21,7 @@ public class EdgeCell extends BoardCell {
     public EdgeCell(Board board, byte index) {
         super(board, index);
         // Called for the board.reveal it makes; the result is dropped, and copies skip it.
-        getCount();
+        reveal();
     }
 
     public EdgeCell(Board board, EdgeCell original) {

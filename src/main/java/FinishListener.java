@@ -11,7 +11,7 @@ final class FinishListener implements CellListener
 	{
 		// Neighbours are opened around zero cells that are open, or around every zero cell when
 		// auto-solving.
-		if(cell.getStep() == 0 && (cell.isOpen() || GameCanvas.isAutoSolve(game)))
+		if(cell.minesAround() == 0 && (cell.isOpen() || GameCanvas.isAutoSolve(game)))
 		{
 			CellFinishListener cellfinishlistener = new CellFinishListener(this);
 			cell.forEachNeighbour(cellfinishlistener);

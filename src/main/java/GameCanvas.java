@@ -91,14 +91,14 @@ public final class GameCanvas extends Canvas implements CommandListener
 	{
 		Cell cell = board.cellAt(value);
 		// Open or marked cells are left untouched and report false.
-		if(cell.isOpen() || cell.isMarked())
+		if(cell.isOpen() || cell.isFlagged())
 		{
 			return false;
 		}
 		board.openCell(value);
 		// A zero cell opens its neighbours through openCell again; the recursion ends because open
 		// cells return false.
-		if(cell.getStep() == 0 && !cell.isLocked())
+		if(cell.minesAround() == 0 && !cell.isMine())
 		{
 			AutoRevealListener autoreveallistener = new AutoRevealListener(this);
 			cell.forEachNeighbour(autoreveallistener);
@@ -150,7 +150,7 @@ public final class GameCanvas extends Canvas implements CommandListener
 		if(!board.cellAt(cursor).isOpen() && solver.started)
 		{
 			Cell cell = board.cellAt(cursor);
-			cell.reveal();
+			cell.toggleFlag();
 			animate(cell);
 			animateIfPresent(cell);
 		}

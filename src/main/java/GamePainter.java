@@ -162,7 +162,7 @@ implements Painter
 				graphics.drawArc(x + 2, y + 2, width - 4, height - 4, 0, 360);
 				break;
 			}
-			if(!cell.isLocked() && !GameCanvas.getBoard(game).isWon())
+			if(!cell.isMine() && !GameCanvas.getBoard(game).isWon())
 			{
 				drawLabel(cell, x, y, width, height);
 				drawHighlight(cell, x, y, width, height);
@@ -189,11 +189,11 @@ implements Painter
 			{
 				drawFlag(x, y, right, bottom);
 			} else
-			if(cell.isMarked())
+			if(cell.isFlagged())
 			{
-				// On a finished board, marked cells that are not locked get a cross instead of a
+				// On a finished board, flagged cells that are not mines get a cross instead of a
 				// flag.
-				if(GameCanvas.getBoard(game).isFinished() && !cell.isLocked())
+				if(GameCanvas.getBoard(game).isFinished() && !cell.isMine())
 				{
 					if(colorDisplay)
 					{
@@ -219,8 +219,8 @@ implements Painter
 				drawHighlight(cell, x, y, width, height);
 			}
 		}
-		// After a loss, locked cells without a mark get a black dot.
-		if(GameCanvas.getBoard(game).isLost() && !cell.isMarked() && cell.isLocked())
+		// After a loss, mines without a flag get a black dot.
+		if(GameCanvas.getBoard(game).isLost() && !cell.isFlagged() && cell.isMine())
 		{
 			graphics.setColor(0);
 			graphics.fillArc(x + 5, y + 5, width - 11, height - 11, 0, 360);

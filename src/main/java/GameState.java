@@ -23,14 +23,14 @@ public final class GameState extends SolverBase {
     }
 
     /**
-     * Placed mines are locked through trySet, so they are never picked again. At least one
-     * unlocked BoardCell besides exceptCell must exist, or this loop never ends.
+     * Placed mines are set through trySetMine, so they are never picked again. At least one
+     * BoardCell that is no mine besides exceptCell must exist, or this loop never ends.
      */
     protected final Cell pickCandidate(Cell exceptCell) {
         while (true) {
             byte index = (byte) random.nextInt(board.cellCount());
             Cell cell = board.cellAt(index);
-            if (cell != exceptCell && cell instanceof BoardCell && !cell.isLocked()) {
+            if (cell != exceptCell && cell instanceof BoardCell && !cell.isMine()) {
                 return cell;
             }
         }

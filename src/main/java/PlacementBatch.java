@@ -15,15 +15,15 @@ final class PlacementBatch {
         BitIterator iter = actions.iterator();
         while (iter.moveNext()) {
             // Throws if a recorded cell refuses to be cleared.
-            if (!placer.board.cellAt(iter.current).trySet(false)) {
+            if (!placer.board.cellAt(iter.current).trySetMine(false)) {
                 throw new RuntimeException("Cannot undo PutMineAction.");
             }
         }
     }
 
     /**
-     * Retries until exactly maxCount cells accept trySet(true); it never returns unless that many
-     * placeable cells exist.
+     * Retries until exactly maxCount cells accept trySetMine(true); it never returns unless that
+     * many placeable cells exist.
      */
     public PlacementBatch(GameState placer, int maxCount, Cell forbidden) {
         this.placer = placer;
@@ -34,7 +34,7 @@ final class PlacementBatch {
         int count = 0;
         while (count < maxCount) {
             Cell cell = placer.pickCandidate(forbidden);
-            if (cell.trySet(true)) {
+            if (cell.trySetMine(true)) {
                 this.actions.add(cell.value);
                 count++;
             }

@@ -1,5 +1,5 @@
 /**
- * Flags question-marked cells that are not already flagged; used when the game is won.
+ * Flags mines that are not already flagged; used when the game is won.
  */
 final class RevealVisitor implements CellListener {
     private final Board board;
@@ -9,7 +9,7 @@ final class RevealVisitor implements CellListener {
     }
 
     public final boolean test(Cell cell) {
-        if (board.isQuestioned(cell) && !board.isFlagged(cell)) {
+        if (board.isMine(cell) && !board.isFlagged(cell)) {
             board.toggleFlag(cell);
         }
         return true;

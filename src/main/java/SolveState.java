@@ -17,7 +17,7 @@ public final class SolveState {
     /**
      * Undecided variables; every cell starts here.
      */
-    final BitSet64 assigned;
+    final BitSet64 undecided;
 
     /**
      * Variables decided since construction.
@@ -176,8 +176,8 @@ public final class SolveState {
 
     final void declareKnown(byte variable, boolean value) {
         // Moves an undecided variable to decided, recording its value unless one is already known.
-        if (assigned.contains(variable)) {
-            assigned.remove(variable);
+        if (undecided.contains(variable)) {
+            undecided.remove(variable);
             if (!knownValues.containsInFirst(variable)) {
                 knownValues.first.add(variable);
                 if (value) {
@@ -214,7 +214,7 @@ public final class SolveState {
     SolveState(Board cells) {
         this.constraints = new Hashtable();
         this.knownValues = new ByteSetPair();
-        this.assigned = new BitSet64();
+        this.undecided = new BitSet64();
         this.pending = new BitSet64();
         this.board = cells;
 

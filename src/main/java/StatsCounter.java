@@ -2,21 +2,20 @@
  * Tallies cells by state in one board pass; never stops the walk early.
  */
 public final class StatsCounter implements CellListener {
-    int withFlagState = 0;
-    int withRevealState = 0;
-    int withOtherState = 0;
+    int mines = 0;
+    int flagged = 0;
+    int open = 0;
     int total = 0;
 
     public final boolean test(Cell location) {
-        // Mine cells are counted into withFlagState.
-        if (location.isLocked()) {
-            withFlagState++;
+        if (location.isMine()) {
+            mines++;
         }
-        if (location.isMarked()) {
-            withRevealState++;
+        if (location.isFlagged()) {
+            flagged++;
         }
         if (location.isOpen()) {
-            withOtherState++;
+            open++;
         }
         total++;
         return true;

@@ -85,8 +85,8 @@ public class BoardRulesTest {
     @Test
     public void openingAMineLosesAndOpeningExactlyTheSafeCellsWins() {
         Board board = new SquareBoard(3, 3, false, false, new MidWeightHeuristic(), false);
-        board.cellAt((byte) 0).trySet(true);
-        board.cellAt((byte) 4).trySet(true);
+        board.cellAt((byte) 0).trySetMine(true);
+        board.cellAt((byte) 4).trySetMine(true);
         Board lost = board.copy();
         assertTrue(lost.openCell((byte) 4));
         assertTrue(lost.isLost());
@@ -100,9 +100,9 @@ public class BoardRulesTest {
         assertTrue(board.isWon());
         assertFalse(board.isLost());
         assertFalse(board.openCell((byte) 1));
-        assertTrue(board.cellAt((byte) 0).isMarked());
-        assertTrue(board.cellAt((byte) 4).isMarked());
-        assertFalse(board.cellAt((byte) 1).isMarked());
+        assertTrue(board.cellAt((byte) 0).isFlagged());
+        assertTrue(board.cellAt((byte) 4).isFlagged());
+        assertFalse(board.cellAt((byte) 1).isFlagged());
     }
 
     @Test

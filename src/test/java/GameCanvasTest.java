@@ -16,7 +16,7 @@ public class GameCanvasTest extends HeadlessMidlet {
         int count = 0;
         for (byte direction = 0; direction < 6; direction++) {
             byte next = board.neighborInDirection(index, direction);
-            if (next >= 0 && board.cellAt(next).isLocked()) {
+            if (next >= 0 && board.cellAt(next).isMine()) {
                 count++;
             }
         }
@@ -31,7 +31,7 @@ public class GameCanvasTest extends HeadlessMidlet {
         int zeros = 0;
         for (byte i = 0; i < board.cellCount(); i++) {
             Cell cell = board.cellAt(i);
-            if (cell instanceof EdgeCell || cell.isLocked() || !cell.isOpen()
+            if (cell instanceof EdgeCell || cell.isMine() || !cell.isOpen()
                 || minesAround(board, i) > 0) {
                 continue;
             }
@@ -47,7 +47,7 @@ public class GameCanvasTest extends HeadlessMidlet {
     private static Cell closedMine(Board board) {
         for (byte i = 0; i < board.cellCount(); i++) {
             Cell cell = board.cellAt(i);
-            if (cell.isLocked() && !cell.isMarked()) {
+            if (cell.isMine() && !cell.isFlagged()) {
                 return cell;
             }
         }
@@ -57,7 +57,7 @@ public class GameCanvasTest extends HeadlessMidlet {
     private static Cell closedSafeCell(Board board) {
         for (byte i = 0; i < board.cellCount(); i++) {
             Cell cell = board.cellAt(i);
-            if (!cell.isOpen() && !cell.isLocked() && !cell.isMarked()) {
+            if (!cell.isOpen() && !cell.isMine() && !cell.isFlagged()) {
                 return cell;
             }
         }
@@ -80,7 +80,7 @@ public class GameCanvasTest extends HeadlessMidlet {
             byte start = GameCanvas.getCursor(canvas);
             fire(canvas);
             assertEquals(form.countMines(), mines(board));
-            assertFalse(board.cellAt(start).isLocked());
+            assertFalse(board.cellAt(start).isMine());
             assertTrue(board.cellAt(start).isOpen());
             act(canvas, "Back");
 
@@ -116,14 +116,14 @@ public class GameCanvasTest extends HeadlessMidlet {
         Cell mine = closedMine(board);
         tap(canvas, mine);
         act(canvas, "Flag");
-        assertTrue(mine.isMarked());
+        assertTrue(mine.isFlagged());
         assertEquals(minesLeft - 1, Integer.parseInt(corner.getText()));
         act(canvas, "Flag");
-        assertFalse(mine.isMarked());
+        assertFalse(mine.isFlagged());
 
         for (byte i = 0; i < board.cellCount(); i++) {
             Cell cell = board.cellAt(i);
-            if (cell instanceof EdgeCell || cell.isLocked() || cell.isOpen()) {
+            if (cell instanceof EdgeCell || cell.isMine() || cell.isOpen()) {
                 continue;
             }
             assertFalse(board.isWon());
@@ -190,7 +190,7 @@ public class GameCanvasTest extends HeadlessMidlet {
         int closedZeros = 0;
         for (byte i = 0; i < board.cellCount(); i++) {
             Cell cell = board.cellAt(i);
-            if (!cell.isOpen() && !cell.isLocked() && minesAround(board, i) == 0) {
+            if (!cell.isOpen() && !cell.isMine() && minesAround(board, i) == 0) {
                 closedZeros++;
             }
         }
@@ -217,7 +217,7 @@ public class GameCanvasTest extends HeadlessMidlet {
         Thread.sleep(1000);
         onHost(() -> canvas.pointerReleased(at[0], at[1]));
         assertEquals(held.value, GameCanvas.getCursor(canvas));
-        assertTrue(held.isMarked());
+        assertTrue(held.isFlagged());
         assertFalse(held.isOpen());
     }
 
@@ -257,7 +257,7 @@ public class GameCanvasTest extends HeadlessMidlet {
             int count = 0;
             for (int k = 1; k < width; k++) {
                 int other = i < width ? k * width + i : i + k;
-                count += board.cellAt((byte) other).isLocked() ? 1 : 0;
+                count += board.cellAt((byte) other).isMine() ? 1 : 0;
             }
             assertEquals(count == 0 ? "" : Integer.toString(count), board.cellAt(i).getText());
         }

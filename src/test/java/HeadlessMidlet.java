@@ -173,7 +173,7 @@ abstract class HeadlessMidlet {
     static int mines(Board board) {
         int count = 0;
         for (byte i = 0; i < board.cellCount(); i++) {
-            if (board.cellAt(i).isLocked()) {
+            if (board.cellAt(i).isMine()) {
                 count++;
             }
         }
