@@ -36,18 +36,18 @@ public abstract class Board {
     }
 
     /**
-     * When completing, rewrites indices 1..inc-1 and the mirrored positions of 1..rwidth-1; the
-     * corner cell is always replaced last.
+     * When completing, rewrites indices 1..columns-1 and the starts of rows 1..rows-1; the corner
+     * cell is always replaced last.
      */
-    protected final void buildLayout(int inc, int rwidth, boolean completing,
+    protected final void buildLayout(int columns, int rows, boolean completing,
                                boolean includeCorner, CellFactory factory) {
         byte corner = 0;
         if (completing) {
-            for (byte src = 1; src < inc; src++)
-                cells[src] = factory.createPrimaryCell(src);
-            for (byte off = 1; off < rwidth; off++) {
-                byte dest = factory.mirrorIndex(off);
-                cells[dest] = factory.createSecondaryCell(dest);
+            for (byte src = 1; src < columns; src++)
+                cells[src] = factory.createColumnCell(src);
+            for (byte off = 1; off < rows; off++) {
+                byte dest = factory.rowStart(off);
+                cells[dest] = factory.createRowCell(dest);
             }
         } else {
             // Without completing, only the last cell becomes the closed corner.

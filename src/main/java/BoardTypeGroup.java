@@ -20,18 +20,18 @@ final class BoardTypeGroup extends OptionGroup {
    public final Board createBoard(
          final int cols,
          final int rows,
-         final boolean isTorus,
-         final boolean hasRowColSums,
+         final boolean wrapColumns,
+         final boolean wrapRows,
          final MoveRule rule,
-         final boolean showFullPlan) {
+         final boolean withSums) {
       // Index 0 gives a hex board, index 1 a square board, matching the entry order.
       switch (getSelectedIndex()) {
       case 0:
          return new HexBoard(cols, rows, 
-            isTorus, hasRowColSums, rule, showFullPlan);
+            wrapColumns, wrapRows, rule, withSums);
       case 1:
          return new SquareBoard(cols, rows, 
-            isTorus, hasRowColSums, rule, showFullPlan);
+            wrapColumns, wrapRows, rule, withSums);
       default:
          return null;
       }

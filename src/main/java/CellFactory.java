@@ -3,9 +3,9 @@
  */
 public interface CellFactory {
 
-    Cell createPrimaryCell(byte idxx);
+    Cell createColumnCell(byte idx);
 
-    Cell createSecondaryCell(byte idxx);
+    Cell createRowCell(byte idx);
 
-    byte mirrorIndex(byte idx);
+    byte rowStart(byte idx);
 }

@@ -71,18 +71,14 @@ public final class GameSetupForm extends Form
       return this.configGroup.isTorus();
    }
 
-   public final boolean isTorusEnabled() {
-      return this.configGroup.isTorus();
-   }
-
    public final Board createBoard(
-         int rows, int cols,
-         boolean isTorus, 
-         boolean showSums, MoveRule rule, boolean showFullPlan) {
+         int cols, int rows,
+         boolean wrapColumns, 
+         boolean wrapRows, MoveRule rule, boolean withSums) {
       // Board size is always 10 by 10 here; the rows and cols arguments are not used.
       return this.boardGroup.createBoard(10, 10, 
-            isTorus, 
-            showSums, rule, showFullPlan);
+            wrapColumns, 
+            wrapRows, rule, withSums);
    }
 
    public final MoveRule selectedNeighborhood() {

@@ -1,5 +1,5 @@
 /**
- * Hex grid stored row after row, with odd rows one cell shorter; toroidal boards add a full-width
+ * Hex grid stored row after row, with odd rows one cell shorter; completed boards add a full-width
  * leading row and one extra column and row.
  */
 public final class HexBoard extends Board {
@@ -13,7 +13,7 @@ public final class HexBoard extends Board {
     /**
      * Index d holds the direction opposite d, e.g. up 0 maps to down 5 and left 2 to right 3.
      */
-    private static final byte[] rotationOrder= {
+    private static final byte[] oppositeOf = {
         5, 4, 3, 2, 1, 0
     };
 
@@ -65,24 +65,24 @@ public final class HexBoard extends Board {
 
     public HexBoard(int columns, int rows,
                     boolean wrapColumns, boolean wrapRows,
-                    MoveRule rules, boolean toriodal) {
+                    MoveRule rules, boolean completing) {
         super(rules);
         int offs = 0;
-        // Toroidal adds a column and row; otherwise a single extra cell is added for the corner.
-        if (toriodal) {
+        // Completing adds a column and row; otherwise a single extra cell is added for the corner.
+        if (completing) {
             columns++;
             rows++;
         } else
             offs++;
         // Odd rows are one shorter, so the count is columns*rows minus the odd rows, counted after
-        // the leading row when toroidal, e.g. 11 columns and 11 rows give 121 - 5 = 116.
-        cells = createCells(columns * rows - (toriodal ? rows - 1 : rows)/2 + offs);
+        // the leading row when completing, e.g. 11 columns and 11 rows give 121 - 5 = 116.
+        cells = createCells(columns * rows - (completing ? rows - 1 : rows)/2 + offs);
         this.columns = columns;
         this.rows = rows + offs;
-        this.shifted = toriodal;
+        this.shifted = completing;
         this.wrapColumns = wrapColumns;
         this.wrapRows = wrapRows;
-        buildLayout(columns, rows, toriodal, true, new HexCellFactory(this));
+        buildLayout(columns, rows, completing, true, new HexCellFactory(this));
     }
 
     private HexBoard(HexBoard other) {
@@ -198,17 +198,18 @@ public final class HexBoard extends Board {
      * rejects clamped edge moves.
      */
     public final byte neighborInDirection(byte cellIdx, byte direction) {
-        final byte opposite = rotationOrder[ direction ];
-        final int x = columnOf(cellIdx);
-        final int y = rowOf(cellIdx);
-        // adjX holds the neighbour's row and adjY its column, despite the names.
-        final int adjX = wrapRow(y + rowStep[direction]);
-        final int adjY = wrapColumn(x + neighborDeltas[rowParity(y)][direction], adjX);
+        final byte opposite = oppositeOf[ direction ];
+        final int column = columnOf(cellIdx);
+        final int row = rowOf(cellIdx);
+        final int adjRow = wrapRow(row + rowStep[direction]);
+        final int adjColumn =
+            wrapColumn(column + neighborDeltas[rowParity(row)][direction], adjRow);
         // stepping back in the opposite direction must lead to the start cell
-        final int rotX = wrapRow(adjX + rowStep[opposite]);
-        final int rotY = wrapColumn(adjY + neighborDeltas[rowParity(adjX)][opposite], rotX);
-        if (rotY == x && rotX == y) {
-            final byte result = indexOf(adjY, adjX);
+        final int backRow = wrapRow(adjRow + rowStep[opposite]);
+        final int backColumn =
+            wrapColumn(adjColumn + neighborDeltas[rowParity(adjRow)][opposite], backRow);
+        if (backColumn == column && backRow == row) {
+            final byte result = indexOf(adjColumn, adjRow);
             if (result < 0 || result >= cells.length) {
                 return -1;
             }

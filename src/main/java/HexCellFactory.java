@@ -10,12 +10,12 @@ final class HexCellFactory implements CellFactory {
         this.board = board;
     }
 
-    public final Cell createPrimaryCell(byte idx) {
+    public final Cell createColumnCell(byte idx) {
         return new CellAction(HexBoard.getColumnRules(), 'c',
                               board, idx, 2);
     }
 
-    public final Cell createSecondaryCell(byte idx) {
+    public final Cell createRowCell(byte idx) {
         return new CellAction(HexBoard.getRowRules(), 'r',
                               board, idx, 1);
     }
@@ -23,7 +23,7 @@ final class HexCellFactory implements CellFactory {
     /**
      * Maps row number idx to the index of that row's column 0.
      */
-    public final byte mirrorIndex(byte idx) {
+    public final byte rowStart(byte idx) {
         return HexBoard.indexOf(board, 0, idx);
     }
 }

@@ -162,7 +162,7 @@ public class MicroSweeper extends MIDlet {
     public final void startNewGame() {
         // The board size is always 10 by 10; the form only selects shape, wrapping and rules.
         Board board = menu.createBoard(10, 10,
-                                       menu.isTorus(), menu.isTorusEnabled(),
+                                       menu.isTorus(), menu.isTorus(),
                                        menu.selectedNeighborhood(), menu.isRowColSums());
         GameState state = new GameState(board, menu.countMines(), menu.createDeterministicSolver());
         // The previous game is refreshed and dropped so the menu no longer offers to continue it.

@@ -14,7 +14,7 @@ final class Neighborhood6Option extends TilingOption {
    /**
     * Marks this option as the preselected one in its list.
     */
-   public final boolean isWrapping() {
+   public final boolean isDefault() {
       return true;
    }
 }

@@ -19,7 +19,7 @@ abstract class NeighborhoodGroup extends OptionGroup {
          int index = append(tilings[i].label(), null);
 
          // preselect the option marked as default
-         if (tilings[i].isWrapping()) {
+         if (tilings[i].isDefault()) {
             setSelectedIndex(index, true);
          }
       }

@@ -12,7 +12,7 @@ public final class SquareBoard extends Board {
     /**
      * Index d holds the direction opposite d: up/down, left/right and the diagonal pairs.
      */
-    private final static byte[] mirrorOrder = { 1, 0, 3, 2, 7, 6, 5, 4 };
+    private final static byte[] oppositeOf = { 1, 0, 3, 2, 7, 6, 5, 4 };
     private final static byte[] deltaX = { 0, 0, -1, 1, -1, 1, -1, 1 };
     private final static byte[] deltaY = { -1, 1, 0, 0, -1, -1, 1, 1 };
 
@@ -98,7 +98,7 @@ public final class SquareBoard extends Board {
      * Clamping at an edge breaks the reverse-step check, so non-wrapping edges give -1.
      */
     public final byte neighborInDirection(byte cellIdx, byte direction) {
-        final byte opposite = mirrorOrder[direction];
+        final byte opposite = oppositeOf[direction];
         final int x = cellIdx % width;
         final int y = cellIdx / width;
         final int adjX = wrapColumn(x + deltaX[direction]);

@@ -84,7 +84,7 @@ public class GameCanvasTest extends HeadlessMidlet {
             assertTrue(board.cellAt(start).isOpen());
             act(canvas, "Back");
 
-            Board layout = form.createBoard(10, 10, form.isTorus(), form.isTorusEnabled(),
+            Board layout = form.createBoard(10, 10, form.isTorus(), form.isTorus(),
                                             form.selectedNeighborhood(), form.isRowColSums());
             Cell cell = layout.cellAt(layout.centerCell());
             new GameState(layout, form.countMines(), form.createDeterministicSolver()).start(cell);
