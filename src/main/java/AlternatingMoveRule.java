@@ -15,7 +15,7 @@ final class AlternatingMoveRule extends Heuristic {
         return super.advance(board, cellIdx, nextStep);
     }
 
-    public final int getMaxLevel() {
+    public final int maxMines() {
         return 55;
     }
 }

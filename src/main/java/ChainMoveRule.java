@@ -19,13 +19,13 @@ final class ChainMoveRule extends Heuristic {
             }
             // Stops as soon as a move gives -1, so an off-board result is never used as an index.
             while (l-- > 0 && cellIdx >= 0) {
-                cellIdx = board.neighborInDirection(cellIdx, HexBoard.rotateDirection(nextStep));
+                cellIdx = board.neighborInDirection(cellIdx, HexBoard.stepDirection(nextStep));
             }
         }
         return cellIdx;
     }
 
-    public final int getMaxLevel() {
+    public final int maxMines() {
         return 45;
     }
 }

@@ -8,7 +8,7 @@ final class ConstantHeuristic extends DefaultHeuristic
 		return 13;
 	}
 	
-	public final int getMaxLevel()
+	public final int maxMines()
 	{
 		return 55;
 	}

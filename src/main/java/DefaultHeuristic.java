@@ -20,7 +20,7 @@ class DefaultHeuristic extends Heuristic
 		}
 	}
 	
-	public int getMaxLevel()
+	public int maxMines()
 	{
 		return 65;
 	}

@@ -1,11 +1,11 @@
 public abstract class Heuristic extends MoveRule {
-    public abstract int getMaxLevel();
+    public abstract int maxMines();
 
-    public final int progress(int step, int remaining) {
-        if (step >= remaining) {
+    public final int mineCount(int level, int levels) {
+        if (level >= levels) {
             throw new RuntimeException("level >= endLevel");
         }
-        // Needs step < remaining; with max 100 and remaining 4, steps 1 and 3 give 50 and 100.
-        return (getMaxLevel() * (step + 1)) / remaining;
+        // Needs level < levels; with max 100 and 4 levels, levels 1 and 3 give 50 and 100.
+        return (maxMines() * (level + 1)) / levels;
     }
 }

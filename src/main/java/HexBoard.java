@@ -54,7 +54,7 @@ public final class HexBoard extends Board {
     /**
      * Only steps 1, 2 and 3 map to directions; any other step yields -1.
      */
-    static byte rotateDirection(byte val) {
+    static byte stepDirection(byte val) {
         switch (val) {
             case 1: return 0;
             case 2: return 3;

@@ -20,9 +20,9 @@ final class HexColumnRule extends MoveRule {
     }
 
     /**
-     * Both hex rules start counting at 0 regardless of arguments.
+     * Both hex rules count 0 mines regardless of arguments.
      */
-    public final int progress(int length, int nr) {
+    public final int mineCount(int level, int levels) {
         return 0;
     }
 }

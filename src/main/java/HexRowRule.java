@@ -16,7 +16,7 @@ final class HexRowRule extends MoveRule {
         return HexBoard.indexOf((HexBoard)board, nextStep, row);
     }
 
-    public final int progress(int length, int nr) {
+    public final int mineCount(int level, int levels) {
         return 0;
     }
 }

@@ -8,7 +8,7 @@ final class LowWeightHeuristic extends Heuristic
 		return 5;
 	}
 	
-	public final int getMaxLevel()
+	public final int maxMines()
 	{
 		return 35;
 	}

@@ -8,7 +8,7 @@ final class MidWeightHeuristic extends Heuristic
 		return 9;
 	}
 	
-	public final int getMaxLevel()
+	public final int maxMines()
 	{
 		return 45;
 	}

@@ -17,7 +17,7 @@ final class MineCountRule extends MoveRule
 		return squareboard.indexOf(column, step);
 	}
 	
-	public final int progress(int current, int max)
+	public final int mineCount(int level, int levels)
 	{
 		// Always 0 for this rule.
 		return 0;

@@ -18,7 +18,7 @@ final class MineDensityGroup extends OptionGroup {
    public final int countMines(MoveRule rule) {
       // The rule turns the density index and the number of levels, here 0 to 4 out of 5, into a
       // mine count.
-      return rule.progress(getSelectedIndex(), size());
+      return rule.mineCount(getSelectedIndex(), size());
    }
 
    public final String getKey() {

@@ -7,7 +7,7 @@ public abstract class MoveRule {
         return index;
     }
 
-    public abstract int progress(int neighborCount, int step);
+    public abstract int mineCount(int level, int levels);
 
     public byte initialValue(Board board, byte index) {
         // One step more than the neighbour count, because direction 0 in advance is the cell

@@ -1,5 +1,5 @@
 final class NullStrategy extends MoveRule {
-    public final int progress(int neighborCount, int step) {
+    public final int mineCount(int level, int levels) {
         return 0;
     }
 

@@ -7,7 +7,7 @@ final class PlainMoveRule extends Heuristic {
         return 7;
     }
 
-    public final int getMaxLevel() {
+    public final int maxMines() {
         return 38;
     }
 }

@@ -17,7 +17,7 @@ final class SafeCountRule extends MoveRule
 		return squareboard.indexOf(step, row);
 	}
 	
-	public final int progress(int current, int max)
+	public final int mineCount(int level, int levels)
 	{
 		return 0;
 	}

@@ -11,11 +11,11 @@ final class SingleStepMoveRule extends Heuristic {
         if (nextStep == 0) {
             return cellIdx;
         } else {
-            return board.neighborInDirection(cellIdx, HexBoard.rotateDirection(nextStep));
+            return board.neighborInDirection(cellIdx, HexBoard.stepDirection(nextStep));
         }
     }
 
-    public final int getMaxLevel() {
+    public final int maxMines() {
         return 28;
     }
 }

@@ -8,7 +8,7 @@ final class TerminalStrategy extends MoveRule {
         return direction;
     }
 
-    public final int progress(int neighborCount, int step) {
+    public final int mineCount(int level, int levels) {
         return 0;
     }
 }

@@ -20,7 +20,7 @@ final class ThresholdHeuristic extends Heuristic
 		}
 	}
 	
-	public final int getMaxLevel()
+	public final int maxMines()
 	{
 		return 50;
 	}

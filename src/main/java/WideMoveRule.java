@@ -10,13 +10,13 @@ final class WideMoveRule extends Heuristic {
     public final byte advance(Board board, byte cellIdx, byte nextStep) {
         if (nextStep >= 7) {
             nextStep = (byte)( nextStep - 6 );
-            return advanceBy(board, cellIdx, HexBoard.rotateDirection(nextStep), 2);
+            return advanceBy(board, cellIdx, HexBoard.stepDirection(nextStep), 2);
         }
         return super.advance(board, cellIdx, nextStep);
     }
 
 
-    public final int getMaxLevel() {
+    public final int maxMines() {
         return 50;
     }
 }

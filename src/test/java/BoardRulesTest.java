@@ -146,9 +146,9 @@ public class BoardRulesTest {
         } catch (IllegalArgumentException expected) {
             assertEquals("Too many mines.", expected.getMessage());
         }
-        assertEquals(22, new PlainMoveRule().progress(2, 5));
+        assertEquals(22, new PlainMoveRule().mineCount(2, 5));
         try {
-            new PlainMoveRule().progress(5, 5);
+            new PlainMoveRule().mineCount(5, 5);
             fail("level past the last taken");
         } catch (RuntimeException expected) {
         }
