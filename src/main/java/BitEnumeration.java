@@ -10,15 +10,15 @@ final class BitEnumeration implements Enumeration {
     }
 
     public final Object nextElement() {
-        return new Literal(board, cursor.current);
+        return new Literal(set, cursor.current);
     }
 
     BitEnumeration(BitSet64 bitset) {
-        this.board = bitset;
-        this.cursor = new BitIterator(this.board);
+        this.set = bitset;
+        this.cursor = new BitIterator(this.set);
     }
 
-    private final BitSet64 board;
+    private final BitSet64 set;
 
     private BitIterator cursor;
 }

@@ -4,7 +4,7 @@ final class FontFactory {
     /**
      * Signed delta of bestFont; only its absolute value is compared.
      */
-    private int threshold = 0;  // Best delta for bestFont.
+    private int bestDelta = 0;
     Font bestFont = null;
     private final int baseline;
 
@@ -22,13 +22,13 @@ final class FontFactory {
         }
 
         // The first font is always taken, and ties keep the earlier font.
-        if (bestFont == null || Math.abs(delta) < Math.abs(threshold)) {
+        if (bestFont == null || Math.abs(delta) < Math.abs(bestDelta)) {
             bestFont = f;
-            threshold = delta;
+            bestDelta = delta;
         }
     }
 
-    public FontFactory(GameCanvas midlet, int baseline) {
+    public FontFactory(GameCanvas game, int baseline) {
         this.baseline = baseline;
     }
 }

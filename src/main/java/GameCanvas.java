@@ -213,7 +213,7 @@ public final class GameCanvas extends Canvas implements CommandListener
 			return;
 		}
 		// a short tap on the already selected cell acts on it
-		if(holdTimer.enabled && holdTimer.elapsedMillis() < 250L)
+		if(holdTimer.onSelected && holdTimer.elapsedMillis() < 250L)
 		{
 			PointerHitTester pointerhittester = new PointerHitTester(this, x, y);
 			board.paint(pointerhittester);

@@ -8,7 +8,7 @@ final class HoldTimer extends Thread {
 
     public boolean finished = false;
 
-    public boolean enabled;
+    public boolean onSelected;
 
     public final long elapsedMillis() {
         return System.currentTimeMillis() - startTime;
@@ -36,9 +36,9 @@ final class HoldTimer extends Thread {
         }
     }
 
-    public HoldTimer(GameCanvas owner, boolean enabledFlag) {
+    public HoldTimer(GameCanvas owner, boolean onSelected) {
         super();
         this.owner = owner;
-        this.enabled = enabledFlag;
+        this.onSelected = onSelected;
     }
 }

@@ -4,5 +4,5 @@
 public interface Painter {
     void flush();
 
-    void drawCellAt(Cell cell, int x, int y, int s);
+    void drawCellAt(Cell cell, int column, int row, int span);
 }

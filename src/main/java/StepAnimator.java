@@ -3,10 +3,10 @@ final class StepAnimator extends CellPainterBase implements Painter {
     }
 
     /**
-     * Repaints the cell grown by 3 px per side: x=10 and s=16 repaint from 7 with width 22.
+     * Repaints the cell grown by 3 px per side: x=10 and width 16 repaint from 7 with width 22.
      */
-    protected final void drawCellBox(Cell cell, int x, int y, int s, int dy) {
-        owner.repaint(x - 3, y - 3, s + 6, dy + 6);
+    protected final void drawCellBox(Cell cell, int x, int y, int width, int height) {
+        owner.repaint(x - 3, y - 3, width + 6, height + 6);
     }
 
     StepAnimator(GameCanvas mainGame) {
