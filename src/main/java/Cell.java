@@ -40,7 +40,7 @@ abstract class Cell {
     public final void forEachNeighbour(CellListener iter) {
         MoveRule strategy = getStrategy();
         // The step count and the step-to-index mapping both come from this cell's strategy.
-        byte neighborCount = strategy.initialValue(board, value);
+        byte neighborCount = strategy.stepCount(board, value);
         byte step = 0;
         while (step < neighborCount) {
             byte index = strategy.advance(board, value, step);

@@ -1,6 +1,6 @@
 class DefaultHeuristic extends Heuristic
 {
-	public byte initialValue(Board board, byte origin)
+	public byte stepCount(Board board, byte origin)
 	{
 		return 17;
 	}

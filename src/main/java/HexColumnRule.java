@@ -4,7 +4,7 @@
  */
 final class HexColumnRule extends MoveRule {
 
-    public final byte initialValue(Board board, byte cellIdx) {
+    public final byte stepCount(Board board, byte cellIdx) {
         return (byte)HexBoard.getRows((HexBoard)board);
     }
 

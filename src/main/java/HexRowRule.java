@@ -3,7 +3,7 @@
  */
 final class HexRowRule extends MoveRule {
 
-    public final byte initialValue(Board board, byte cellIdx) {
+    public final byte stepCount(Board board, byte cellIdx) {
         final int row = HexBoard.rowOf((HexBoard)board, cellIdx);
         if (HexBoard.isEvenRow((HexBoard)board, row))
             return (byte)HexBoard.getColumns((HexBoard)board);

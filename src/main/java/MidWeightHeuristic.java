@@ -3,7 +3,7 @@
  */
 final class MidWeightHeuristic extends Heuristic
 {
-	public final byte initialValue(Board board, byte origin)
+	public final byte stepCount(Board board, byte origin)
 	{
 		return 9;
 	}

@@ -4,7 +4,7 @@
  */
 final class MineCountRule extends MoveRule
 {
-	public final byte initialValue(Board board, byte origin)
+	public final byte stepCount(Board board, byte origin)
 	{
 		return (byte)((SquareBoard)board).getHeight();
 	}

@@ -9,7 +9,7 @@ public abstract class MoveRule {
 
     public abstract int mineCount(int level, int levels);
 
-    public byte initialValue(Board board, byte index) {
+    public byte stepCount(Board board, byte index) {
         // One step more than the neighbour count, because direction 0 in advance is the cell
         // itself.
         return (byte) (board.neighborCount() + 1);

@@ -3,7 +3,7 @@ final class NullStrategy extends MoveRule {
         return 0;
     }
 
-    public final byte initialValue(Board board, byte index) {
+    public final byte stepCount(Board board, byte index) {
         // Zero steps, so forEachNeighbour visits no cells.
         return 0;
     }

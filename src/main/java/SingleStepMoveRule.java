@@ -3,7 +3,7 @@
  */
 final class SingleStepMoveRule extends Heuristic {
 
-    public final byte initialValue(Board board, byte cellIdx) {
+    public final byte stepCount(Board board, byte cellIdx) {
         return 4;
     }
 

@@ -1,5 +1,5 @@
 final class TerminalStrategy extends MoveRule {
-    public final byte initialValue(Board board, byte index) {
+    public final byte stepCount(Board board, byte index) {
         // Steps 0 to cellCount-1 map to themselves, so every cell is visited.
         return board.cellCount();
     }

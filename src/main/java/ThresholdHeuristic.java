@@ -1,6 +1,6 @@
 final class ThresholdHeuristic extends Heuristic
 {
-	public final byte initialValue(Board board, byte origin)
+	public final byte stepCount(Board board, byte origin)
 	{
 		return 9;
 	}

@@ -3,7 +3,7 @@
  */
 final class WideMoveRule extends Heuristic {
 
-    public final byte initialValue(Board board, byte cellIdx) {
+    public final byte stepCount(Board board, byte cellIdx) {
         return 10;
     }
 
